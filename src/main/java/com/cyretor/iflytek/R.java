@@ -1,0 +1,11 @@
+package com.cyretor.iflytek;
+
+public final class R {
+    public static final class string {
+        private string() {
+
+        }
+
+        public static final int app_name = 0x7f0f002a;
+    }
+}

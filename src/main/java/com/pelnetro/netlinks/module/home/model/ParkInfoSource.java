@@ -1,0 +1,9 @@
+package com.pelnetro.netlinks.module.home.model;
+
+import com.baidu.mapapi.model.LatLng;
+
+public interface ParkInfoSource {
+    public void fetchParkInfo(LatLng latLng, String city, String provencecode, String cellName,
+                              int isNear, ParkInfoCallback callback);
+    public void cancel();
+}

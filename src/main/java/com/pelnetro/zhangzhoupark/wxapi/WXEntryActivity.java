@@ -1,0 +1,129 @@
+package com.pelnetro.zhangzhoupark.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.pelnetro.netlinks.api.LoginApi;
+import com.pelnetro.netlinks.utils.AccountUtils;
+import com.pelnetro.netlinks.utils.ToastUtils;
+import com.pelnetro.netlinks.utils.LogUtils;
+import com.pelnetro.netlinks.entity.thirdlogin.LoginResult;
+import com.pelnetro.netlinks.module.park.CityNameHelper;
+import com.pelnetro.netlinks.module.http.BaseObserver;
+import com.pelnetro.netlinks.module.http.HttpHelper;
+import com.pelnetro.netlinks.module.http.RxSchedulers;
+import com.pelnetro.netlinks.module.login.manager.LoginManager;
+import com.pelnetro.zhangzhoupark.R;
+import com.tencent.a.a.d.c_2;
+import com.tencent.a.a.f.b_2;
+
+public class WXEntryActivity extends Activity implements b_2 {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTranslucentStatus();
+        setContentView(R.layout.activity_wx_entry);
+        LoginManager.getInstance().getWxApi().a(getIntent(), this);
+    }
+
+    @Override
+    public void a(com.tencent.a.a.b.a_2 req) {
+        LogUtils.e("onReq  < Type:" + req.a() + " checkArgs:" + req.b() + " openId:" + req.b+ " transaction:" + req.a);
+    }
+
+    @Override
+    public void a(com.tencent.a.a.b.b_2 resp) {
+        LogUtils.e("wechat error code:" + resp.a + " errStr:" + resp.b);
+        // A value matching none of these cases leaves the activity open.
+        switch (resp.a) {
+            case -4:
+            case -2:
+                // resp.a() of 2 reports a share failure; any other value, including 1, reports a
+                // login failure.
+                if (
+                        2 == resp.a()) {
+                    ToastUtils.show("分享失败");
+                } else {
+                    ToastUtils.show("登录失败");
+                }
+                finish();
+                break;
+            case 0:
+                // Only 1 and 2 are handled; other values leave the activity open.
+                switch (resp.a()) {
+                    case 1:
+                        // The cast assumes that whenever resp.a() is 1 the response is a c_2.b_2;
+                        // any other type would throw ClassCastException here.
+                        final String code = ((c_2.b_2) resp).e;// 授权响应
+                        LogUtils.e("code = " + code);
+                        // The activity stays open until the request finishes; the observer
+                        // callbacks close it.
+                        loginWithWechatCode(code);
+                        break;
+                    case 2:
+                        ToastUtils.show("微信分享成功");
+                        finish();
+                        break;
+                }
+                break;
+        }
+    }
+
+    /**
+     * 微信登录的业务处理：获取登录信息并广播结果，对错误进行处理
+     *
+     * @param code 微信登录后的Code,
+     */
+    private void loginWithWechatCode(final String code) {
+        HttpHelper.getRetrofit()
+                .create(LoginApi.class)
+                .loginByWechat(code, AccountUtils.getAccount(this, ""), CityNameHelper.getCityName(this))
+                .compose(RxSchedulers.io_main())
+                .subscribe(new BaseObserver(this, false) {
+                    @Override
+                    public void onHandleSuccess(Object value) {
+                        LoginResult loginResult = (LoginResult) value;
+                        broadcastLoginResult(loginResult);
+                    }
+
+                    public void broadcastLoginResult(LoginResult loginResult) {
+                        Intent intent = new Intent("wechat.login.broadcast.action");
+                        intent.putExtra("login_result", loginResult);
+                        // setPackage keeps the broadcast inside this app, so only its own
+                        // receivers get the login result.
+                        intent.setPackage(WXEntryActivity.this.getPackageName());
+                        WXEntryActivity.this.sendBroadcast(intent);
+                        WXEntryActivity.this.onBackPressed();
+                    }
+
+                    @Override
+                    public void onHandleError(int errorCode, String message) {
+                        super.onHandleError(errorCode, message);
+                        // Only error code 42004 broadcasts the raw code under "auth_code"; every
+                        // other error just closes the activity.
+                        if (errorCode == 42004) {
+                            Intent intent = new Intent("wechat.login.broadcast.action");
+                            intent.putExtra("auth_code", code);
+                            intent.setPackage(WXEntryActivity.this.getPackageName());
+                            WXEntryActivity.this.sendBroadcast(intent);
+                        }
+                        // Closes the activity whether or not the broadcast above was sent.
+                        WXEntryActivity.this.onBackPressed();
+                    }
+                });
+    }
+
+    public void setTranslucentStatus() {
+        // FLAG_TRANSLUCENT_STATUS exists from API 19 (KITKAT); on older versions the status bar is
+        // left unchanged.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+}
