@@ -35,7 +35,7 @@ public class DeleteAccountActivity extends BaseActivity  implements DialogCancel
             @Override
             public void onClick(View v) {
                 // Request code 1000 must match the check in onConfirm.
-                DialogCancelConfirmNew.show(d(),1000,"确定要注销吗？");
+                DialogCancelConfirmNew.show(getSupportFragmentManager(),1000,"确定要注销吗？");
 
 
             }
@@ -62,7 +62,7 @@ public class DeleteAccountActivity extends BaseActivity  implements DialogCancel
         int accountType = 4;
         HttpHelper.getRetrofit().create(UserInfoService.class)
                 .deleteAccount(accountId, accountType)
-                .compose(RxSchedulers.<Void>io_main())
+                .compose(RxSchedulers.io_main())
 
                 .subscribe(new BaseObserver<Void>(this,false) {
                     @Override

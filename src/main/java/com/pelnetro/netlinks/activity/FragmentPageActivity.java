@@ -49,22 +49,22 @@ public abstract class FragmentPageActivity extends BaseActivity {
     }
 
     private void setupTabListener() {
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabLayout.c() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The pager follows the tab, and the tab index is passed to onTabSelected.
                 viewPager.setCurrentItem(tab.getPosition());
-                onTabSelected(tab.getPosition());
+                FragmentPageActivity.this.onTabSelected(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -84,7 +84,7 @@ public abstract class FragmentPageActivity extends BaseActivity {
         // A null list leaves the tab bar empty.
         if(tabTitles != null ) {
             for (String tabTitle : tabTitles) {
-                tabLayout.a(tabLayout.newTab().a(tabTitle));
+                tabLayout.addTab(tabLayout.newTab().setText(tabTitle));
             }
         }
     }
@@ -104,7 +104,7 @@ public abstract class FragmentPageActivity extends BaseActivity {
         private ArrayList<Fragment> fragments;
 
         public PageAdapter(ArrayList<Fragment> fragments){
-            super(FragmentPageActivity.this.d());
+            super(FragmentPageActivity.this.getSupportFragmentManager());
             this.fragments = fragments;
         }
 

@@ -29,7 +29,7 @@ public class NoTitleFragmentActivity extends BaseActivity {
     private void initFragment() {
         fragmentClass = getFragmentClass();
         // The fragment is created by the switcher the first time its tag is requested.
-        fragmentSwitcher = new FragmentSwitcher(d(), R.id.llayout_fragment) {
+        fragmentSwitcher = new FragmentSwitcher(getSupportFragmentManager(), R.id.llayout_fragment) {
             @Override
             public Fragment createFragment(String tag) {
                 // Other tags, or a missing class, yield null.
@@ -58,7 +58,7 @@ public class NoTitleFragmentActivity extends BaseActivity {
 
     private void showFragment() {
         // The tag must match the one checked in createFragment.
-        fragmentSwitcher.switchTo("fragment");
+        fragmentSwitcher.show("fragment");
     }
 
 

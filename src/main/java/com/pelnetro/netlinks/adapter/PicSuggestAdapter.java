@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pelnetro.netlinks.R;
-import com.pelnetro.netlinks.util.ToastUtils;
-import com.pelnetro.netlinks.util.image.ImageLoader;
-import com.pelnetro.netlinks.util.image.ImageOptions;
+import com.pelnetro.netlinks.utils.ToastUtils;
+import com.pelnetro.netlinks.utils.image.ImageLoader;
+import com.pelnetro.netlinks.utils.image.ImageOptions;
 import com.pelnetro.netlinks.widget.recycleview.BaseRecyclerAdapter;
 import com.pelnetro.netlinks.widget.recycleview.RecyclerViewHolder;
 

@@ -5,9 +5,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelnetro.netlinks.R;
-import com.pelnetro.netlinks.util.MonthlyFormatUtils;
-import com.pelnetro.netlinks.util.StringUtils;
-import com.pelnetro.netlinks.util.ToastUtils;
+import com.pelnetro.netlinks.utils.MonthlyFormatUtils;
+import com.pelnetro.netlinks.utils.StringUtils;
+import com.pelnetro.netlinks.utils.ToastUtils;
 import com.pelnetro.netlinks.entity.pay.WalletMoneyDetail;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class WalletMoneyDetailAdapter extends BaseQuickAdapter<WalletMoneyDetail
        TextView tv_change  = helper.getView(R.id.tv_change);
         WalletMoneyDetail wmd = getItem(helper.getAdapterPosition());
         //名称
-        tv_name.setText(MonthlyFormatUtils.getTransactDescText(wmd.getTransactDesc())+" ( "+MonthlyFormatUtils.getPayChannelText(wmd.getPayChannel())+" )");
+        tv_name.setText(MonthlyFormatUtils.getTransactDescText(wmd.getTransactDesc())+" ( "+MonthlyFormatUtils.getPayChannelName(wmd.getPayChannel())+" )");
         //时间
         tv_time.setText(wmd.getCreateTime());
         //变化

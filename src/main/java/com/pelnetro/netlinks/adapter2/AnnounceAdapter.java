@@ -19,7 +19,7 @@ public class AnnounceAdapter extends RollShowView.RollAdapter<UrbanAnnounceItem>
         // The base binding runs first. Only the title text is set here.
         super.onBindItem(holder, position);
 
-        ((TextView)holder.itemView.findViewById(R.id.tv_title)).setText(getItems().get(position).getTitle());
+        ((TextView)holder.itemView.findViewById(R.id.tv_title)).setText(getList().get(position).getTitle());
     }
 
     @Override

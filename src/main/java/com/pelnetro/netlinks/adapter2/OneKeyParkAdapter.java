@@ -3,7 +3,7 @@ package com.pelnetro.netlinks.adapter2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelnetro.netlinks.R;
-import com.pelnetro.netlinks.util.MapUtils;
+import com.pelnetro.netlinks.module.park.DistanceFormatter;
 import com.pelnetro.netlinks.entity.urbanmng.ListJoinParkItem;
 
 import java.util.List;
@@ -22,6 +22,6 @@ public class OneKeyParkAdapter extends BaseQuickAdapter<ListJoinParkItem, BaseVi
         helper.setText(R.id.tv_park_type, item.getOperationName());
         helper.setText(R.id.tv_addr, item.getAddress());
         // The raw distance goes through MapUtils.formatDistance before display.
-        helper.setText(R.id.tv_distance, MapUtils.formatDistance(item.getDistance()));
+        helper.setText(R.id.tv_distance, DistanceFormatter.formatDistance(item.getDistance()));
     }
 }

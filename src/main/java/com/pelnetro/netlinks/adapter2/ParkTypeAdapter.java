@@ -4,14 +4,14 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.pelnetro.netlinks.R;
-import com.pelnetro.netlinks.util.ToastUtils;
+import com.pelnetro.netlinks.utils.ToastUtils;
 import com.pelnetro.netlinks.entity.urbanmng.CountJoinParkOperationTypeItem;
 import com.pelnetro.netlinks.widget.recycleview.BaseRecyclerAdapter;
 import com.pelnetro.netlinks.widget.recycleview.RecyclerViewHolder;
 
 import java.util.List;
 
-public class ParkTypeAdapter extends BaseRecyclerAdapter<CountJoinParkOperationTypeItem> implements RecyclerViewHolder.OnItemClickListener {
+public class ParkTypeAdapter extends BaseRecyclerAdapter<CountJoinParkOperationTypeItem> implements BaseRecyclerAdapter.OnItemClickListener {
     /**
      * -1 means nothing is selected.
      */

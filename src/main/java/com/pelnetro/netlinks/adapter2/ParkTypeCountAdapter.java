@@ -9,7 +9,7 @@ import com.pelnetro.netlinks.widget.recycleview.RecyclerViewHolder;
 
 import java.util.List;
 
-public class ParkTypeCountAdapter extends BaseRecyclerAdapter<CountJoinParkOperationTypeItem> implements RecyclerViewHolder.OnItemClickListener {
+public class ParkTypeCountAdapter extends BaseRecyclerAdapter<CountJoinParkOperationTypeItem> implements BaseRecyclerAdapter.OnItemClickListener {
     private int selectedPosition = -1;
     private OnTypeSelectListener listener;
     public ParkTypeCountAdapter(Context context, List<CountJoinParkOperationTypeItem> list) {

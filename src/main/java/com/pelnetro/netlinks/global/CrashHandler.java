@@ -80,7 +80,7 @@ public class CrashHandler implements
         );
 
         HttpHelper.getRetrofit().create(ReportService.class).report(obj)
-                .compose(RxSchedulers.<Void>io_main())
+                .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<Void>() {
                     @Override
                     public void onHandleSuccess(Void emptyModel) {

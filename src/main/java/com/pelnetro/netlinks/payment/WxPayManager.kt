@@ -2,7 +2,7 @@ package com.pelnetro.netlinks.payment
 
 import com.pelnetro.netlinks.entity.PayResultBean
 import com.pelnetro.netlinks.module.pay.PayResultListener
-import com.tencent.a.a.f.a_2
+import com.tencent.mm.opensdk.openapi.IWXAPI
 
 /**
  * 支付结果管理器（单例），保存支付结果监听器并分发支付结果。
@@ -13,7 +13,7 @@ object WxPayManager {
      * Only one listener is kept, so setting a new one replaces the old; null clears it.
      */
     private var payResultListener: PayResultListener? = null
-    private var wxApi: a_2? = null
+    private var wxApi: IWXAPI? = null
 
     /**
      * 设置支付结果监听器
@@ -23,9 +23,9 @@ object WxPayManager {
         payResultListener = listener
     }
 
-    fun getWxApi(): a_2? = wxApi
+    fun getWxApi(): IWXAPI? = wxApi
 
-    fun setWxApi(api: a_2?) {
+    fun setWxApi(api: IWXAPI?) {
         wxApi = api
     }
 

@@ -19,9 +19,9 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.pelnetro.netlinks.R;
 import com.pelnetro.netlinks.activity.CustomPushActivity;
-import com.pelnetro.netlinks.util.AccountUtils;
-import com.pelnetro.netlinks.util.ToastUtils;
-import com.pelnetro.netlinks.util.LogUtils;
+import com.pelnetro.netlinks.utils.AccountUtils;
+import com.pelnetro.netlinks.utils.ToastUtils;
+import com.pelnetro.netlinks.utils.LogUtils;
 import com.pelnetro.netlinks.entity.other.GeTuiPushBean;
 
 /**
@@ -88,18 +88,18 @@ public class PushIntentService extends GTIntentService {
      */
     public void showNotification(Context context, String title, String msg,
                                  GeTuiPushBean pushBean) {
-        NotificationCompat.b_2 builderStyle = new NotificationCompat.b_2();
-        builderStyle.a(title).b(msg);
+        NotificationCompat.BigTextStyle builderStyle = new NotificationCompat.BigTextStyle();
+        builderStyle.setBigContentTitle(title).bigText(msg);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.a(R.mipmap.qt_launcher)
-                .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.qt_launcher))
-                .a((CharSequence) title)
-                .b(msg);
+        builder.setSmallIcon(R.mipmap.qt_launcher)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.qt_launcher))
+                .setContentTitle((CharSequence) title)
+                .setContentText(msg);
 
-        builder.a(builderStyle);
-        builder.a(true);
-        builder.b(Notification.DEFAULT_ALL);
+        builder.setStyle(builderStyle);
+        builder.setAutoCancel(true);
+        builder.setDefaults(Notification.DEFAULT_ALL);
 
         Intent intent = new Intent(context, CustomPushActivity.class);
         intent.putExtra("push_data", pushBean);
@@ -109,13 +109,13 @@ public class PushIntentService extends GTIntentService {
         // the code changes per notification, earlier notifications keep their own push data.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
         // 针对版本8.0以上版本，不然不会弹出通知
         createChannel(notificationManager, builder);
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         notificationManager.notify(notificationId, notification);
         // The counter is incremented only after notify, so the id and request code used above
         // match.
@@ -133,7 +133,7 @@ public class PushIntentService extends GTIntentService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("1", "channel_name", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(notificationChannel);
-            builder.a("1");
+            builder.setChannelId("1");
         }
     }
 

@@ -32,6 +32,7 @@ import com.pelnetro.netlinks.module.park.UploadHelper
 import com.pelnetro.netlinks.payment.WxPayManager
 
 import com.alipay.sdk.app.PayTask
+import org.jetbrains.anko.dip
 
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
@@ -119,11 +120,11 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             checkbox.setBounds(0, 0, checkbox.minimumWidth, checkbox.minimumHeight)
         }
         button.setCompoundDrawables(payImg, null, checkbox, null)
-        button.compoundDrawablePadding = org.a.a.a_2.a(button.context, 5)
+        button.compoundDrawablePadding = button.context.dip(5)
 
         val resources = button.context.resources
         val spacingMid = resources.getDimensionPixelSize(R.dimen.spacing_medium)
-        val padding = org.a.a.a_2.a(button.context, 12)
+        val padding = button.context.dip(12)
         button.setPadding(spacingMid, padding, spacingMid, padding)
 
         button.text = label
@@ -153,9 +154,9 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 HttpHelper.getRetrofit()
                         .create<PayApi>(PayApi::class.java)
                         .payByWallet(orderReq)
-                        .compose(RxSchedulers.io_main<Void>())
+                        .compose(RxSchedulers.io_main())
                         .subscribe(object : BaseObserver<Void>(context) {
-                            override fun onHandleSuccess(o: Void) {
+                            override fun onHandleSuccess(o: Void?) {
                                 listener.onPayResult(PayResultBean(true, "支付成功"))
                             }
 
@@ -170,7 +171,7 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 HttpHelper.getRetrofit()
                         .create<PayApi>(PayApi::class.java)
                         .getWxPayOrder(orderReq)
-                        .compose<WXPayOrder>(RxSchedulers.io_main())
+                        .compose(RxSchedulers.io_main())
                         .subscribe(object : BaseObserver<WXPayOrder>(context, false) {
                             override fun onHandleSuccess(data: WXPayOrder) {
                                 payWithWechat(data, listener)
@@ -183,7 +184,7 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 HttpHelper.getRetrofit()
                         .create<PayApi>(PayApi::class.java)
                         .getAliPayOrder(orderReq)
-                        .compose<AliPayOrder>(RxSchedulers.io_main())
+                        .compose(RxSchedulers.io_main())
                         .subscribe(object : BaseObserver<AliPayOrder>(context, false) {
                             override fun onHandleSuccess(t: AliPayOrder) {
                                 payWithAlipay(activity, t, listener)
@@ -213,7 +214,7 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         HttpHelper.getRetrofit()
                 .create<MonthlyService>(MonthlyService::class.java)
                 .queryOrder(orderId)
-                .compose<QueryOrderRes>(RxSchedulers.io_main())
+                .compose(RxSchedulers.io_main())
                 .subscribe(QueryResultObserver(listener))
     }
 
@@ -236,21 +237,21 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     private fun payWithWechat(order: WXPayOrder, listener: PayResultListener) {
         // The listener and API are stored in WxPayManager before the request is sent, because the
         // WeChat result arrives later through that manager, not through this call.
-        WxPayManager.setListener(listener)
-        var api = com.tencent.a.a.f.d_2.a(context.applicationContext, order.appid)
-        api.a(order.appid)
-        WxPayManager.setApi(api)
-        var req = com.tencent.a.a.e.a_2()
+        WxPayManager.setPayResultListener(listener)
+        var api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context.applicationContext, order.appid)
+        api.registerApp(order.appid)
+        WxPayManager.setWxApi(api)
+        var req = com.tencent.mm.opensdk.modelpay.PayReq()
         // All request fields are copied unchanged from the server-signed order.
-        req.c = order.appid
-        req.d = order.partnerid
-        req.e = order.prepayid
-        req.h = order.packageX
-        req.f = order.noncestr
-        req.g = order.timestamp
-        req.i = order.sign
-        api = WxPayManager.getApi()
-        api?.a(req as com.tencent.a.a.b.a_2)
+        req.appId = order.appid
+        req.partnerId = order.partnerid
+        req.prepayId = order.prepayid
+        req.packageValue = order.packageX
+        req.nonceStr = order.noncestr
+        req.timeStamp = order.timestamp
+        req.sign = order.sign
+        api = WxPayManager.getWxApi()
+        api?.sendReq(req as com.tencent.mm.opensdk.modelbase.BaseReq)
     }
 
     /**

@@ -18,35 +18,35 @@ import com.pelnetro.netlinks.module.http.HttpHelper;
 import com.pelnetro.netlinks.module.http.RxSchedulers;
 import com.pelnetro.netlinks.module.login.manager.LoginManager;
 import com.pelnetro.zhangzhoupark.R;
-import com.tencent.a.a.d.c_2;
-import com.tencent.a.a.f.b_2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-public class WXEntryActivity extends Activity implements b_2 {
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTranslucentStatus();
         setContentView(R.layout.activity_wx_entry);
-        LoginManager.getInstance().getWxApi().a(getIntent(), this);
+        LoginManager.getInstance().getWxApi().handleIntent(getIntent(), this);
     }
 
     @Override
-    public void a(com.tencent.a.a.b.a_2 req) {
-        LogUtils.e("onReq  < Type:" + req.a() + " checkArgs:" + req.b() + " openId:" + req.b+ " transaction:" + req.a);
+    public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
+        LogUtils.e("onReq  < Type:" + req.getType() + " checkArgs:" + req.checkArgs() + " openId:" + req.openId+ " transaction:" + req.transaction);
     }
 
     @Override
-    public void a(com.tencent.a.a.b.b_2 resp) {
-        LogUtils.e("wechat error code:" + resp.a + " errStr:" + resp.b);
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+        LogUtils.e("wechat error code:" + resp.errCode + " errStr:" + resp.errStr);
         // A value matching none of these cases leaves the activity open.
-        switch (resp.a) {
+        switch (resp.errCode) {
             case -4:
             case -2:
                 // resp.a() of 2 reports a share failure; any other value, including 1, reports a
                 // login failure.
                 if (
-                        2 == resp.a()) {
+                        2 == resp.getType()) {
                     ToastUtils.show("分享失败");
                 } else {
                     ToastUtils.show("登录失败");
@@ -55,11 +55,11 @@ public class WXEntryActivity extends Activity implements b_2 {
                 break;
             case 0:
                 // Only 1 and 2 are handled; other values leave the activity open.
-                switch (resp.a()) {
+                switch (resp.getType()) {
                     case 1:
                         // The cast assumes that whenever resp.a() is 1 the response is a c_2.b_2;
                         // any other type would throw ClassCastException here.
-                        final String code = ((c_2.b_2) resp).e;// 授权响应
+                        final String code = ((SendAuth.Resp) resp).code;// 授权响应
                         LogUtils.e("code = " + code);
                         // The activity stays open until the request finishes; the observer
                         // callbacks close it.

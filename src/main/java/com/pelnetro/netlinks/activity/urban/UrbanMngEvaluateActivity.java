@@ -23,6 +23,6 @@ public class UrbanMngEvaluateActivity extends BaseActivity {
             public Fragment createFragment(String s) {
                 return new UrbanMngEvaluateListFragment();
             }
-        }.showFragment("");
+        }.show("");
     }
 }

@@ -9,9 +9,9 @@ import android.widget.RadioGroup
 
 import com.pelnetro.netlinks.R
 import com.pelnetro.netlinks.activity.BaseActivity
-import com.pelnetro.netlinks.util.AppConfigCache
-import com.pelnetro.netlinks.util.FragmentSwitcher
-import com.pelnetro.netlinks.util.CityUtils
+import com.pelnetro.netlinks.utils.AppConfigCache
+import com.pelnetro.netlinks.utils.FragmentSwitcher
+import com.pelnetro.netlinks.utils.CityUtils
 import com.pelnetro.netlinks.entity.appconfig.AppImgConfigInfo
 import com.pelnetro.netlinks.fragment.urbanmng.MainAtyHomeFragmentNewUrbanManage
 import com.pelnetro.netlinks.fragment.urbanmng.UrbanManageMeFragment

@@ -152,7 +152,7 @@ public class UrbanManageMeFragment extends BaseFragment implements View.OnClickL
         if (!StringUtils.isNotEmpty(AccountUtils.getUserId(getActivity()))) {
             return;
         }
-        String cache = AppConfigCache.get(AccountUtils.getUserId(getActivity()));
+        String cache = AppConfigCache.getUserInfoJson(AccountUtils.getUserId(getActivity()));
         if (cache != null) {
             UserInfo userInfo = new Gson().fromJson(cache, UserInfo.class);
             bindUserInfo(userInfo);
@@ -240,7 +240,7 @@ public class UrbanManageMeFragment extends BaseFragment implements View.OnClickL
                         @Override
                         public void onHandleSuccess(UserInfo userInfo) {
                             AppConfigCache.put(userId, new Gson().toJson(userInfo));
-                            AccountUtils.savePlateNum(getActivity(), userInfo.getPlateNum());
+                            AccountUtils.savePlateNums(getActivity(), userInfo.getPlateNum());
                             AccountUtils.saveMembership(getActivity(), userInfo.getMembership());
                             AccountUtils.savePhoneNo(getActivity(), userInfo.getPhoneNo());
                             AccountUtils.saveUserPermissions(getActivity(), userInfo.getUserPermissions());
@@ -271,7 +271,7 @@ public class UrbanManageMeFragment extends BaseFragment implements View.OnClickL
     private void bindUserInfo(UserInfo userInfo) {
         usernameText.setText(StringUtils.isNotEmpty(userInfo.getDisplayName()) ? userInfo.getDisplayName() : userInfo.getPhoneNo());
         goldHatView.setVisibility(userInfo.isMemberShip() ? View.VISIBLE : View.GONE);
-        ImageLoader.load(ToastUtils.getAppContext(), avatarView, userInfo.getPhotoUrl(), new ImageOptions().setPlaceholder(R.mipmap.wd_tx).setCrossFade(false).setCircle(true));
+        ImageLoader.load(ToastUtils.getContext(), avatarView, userInfo.getPhotoUrl(), new ImageOptions().setPlaceholder(R.mipmap.wd_tx).setCrossFade(false).setCircle(true));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.pelnetro.netlinks.module.card
 import android.content.Context
 import com.pelnetro.netlinks.api.MonthlyCardApi
 import com.pelnetro.netlinks.api.PlateApi
-import com.pelnetro.netlinks.util.AccountUtils
+import com.pelnetro.netlinks.utils.AccountUtils
 import com.pelnetro.netlinks.entity.monthly.MonthlyCard
 import com.pelnetro.netlinks.entity.park.ParkRecord
 import com.pelnetro.netlinks.entity.plate.PlateInfo

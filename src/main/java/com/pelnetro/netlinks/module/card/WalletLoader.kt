@@ -4,9 +4,9 @@ import android.content.Context
 
 import com.pelnetro.netlinks.R
 import com.pelnetro.netlinks.api.PayApi
-import com.pelnetro.netlinks.util.AccountUtils
-import com.pelnetro.netlinks.util.StringUtils
-import com.pelnetro.netlinks.util.TextStyler
+import com.pelnetro.netlinks.utils.AccountUtils
+import com.pelnetro.netlinks.utils.StringUtils
+import com.pelnetro.netlinks.utils.TextStyler
 import com.pelnetro.netlinks.entity.pay.WalletMoney
 import com.pelnetro.netlinks.module.http.BaseObserver
 import com.pelnetro.netlinks.module.http.HttpHelper

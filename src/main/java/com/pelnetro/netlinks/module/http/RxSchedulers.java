@@ -19,7 +19,7 @@ public class RxSchedulers {
         return new ObservableTransformer<T, T>() {
             @Override
             public Observable<T> apply(Observable<T> upstream) {
-                return upstream.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -29,7 +29,7 @@ public class RxSchedulers {
             @Override
             public Observable<T> apply(Observable<T> upstream) {
 
-                return upstream.subscribeOn(Schedulers.b()).doOnSubscribe(new Consumer<Disposable>() {
+                return upstream.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         progressView.showLoading();

@@ -35,7 +35,7 @@ public class BankPayHelper {
                 paymentDialog.show();
             }
         } else {
-            ToastUtils.showToast("\u672a\u5b89\u88c5\u519c\u884c\u638c\u94f6\u6216\u638c\u94f6\u7248\u672c\u4e0d\u652f\u6301");
+            ToastUtils.show("\u672a\u5b89\u88c5\u519c\u884c\u638c\u94f6\u6216\u638c\u94f6\u7248\u672c\u4e0d\u652f\u6301");
         }
 
     }

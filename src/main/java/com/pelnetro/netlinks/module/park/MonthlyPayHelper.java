@@ -23,7 +23,7 @@ public class MonthlyPayHelper {
     public static void loadUnpaidMonthly(final Activity context, final String recordId, final MonthlyNoPayCallback callback) {
         MonthlyService monthlyService = HttpHelper.getRetrofit().create(MonthlyService.class);
         monthlyService.getNoPayList(AccountUtils.getUserId(context))
-                .compose(RxSchedulers.<ArrayList<MonthlyNoPay>>io_main())
+                .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<ArrayList<MonthlyNoPay>>() {
 
                     @Override

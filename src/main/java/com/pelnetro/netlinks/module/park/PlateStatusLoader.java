@@ -19,8 +19,8 @@ public class PlateStatusLoader {
 
     public static void loadPlateStatus(Context context, final PlateStatusCallback callback) {
         PlateApi platService = HttpHelper.getRetrofit().create(PlateApi.class);
-        platService.getPlateList(AccountUtils.getUserId(context))
-                .compose(RxSchedulers.<ArrayList<PlateInfo>>io_main())
+        platService.getPlates(AccountUtils.getUserId(context))
+                .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<ArrayList<PlateInfo>>() {
 
                     @Override

@@ -39,7 +39,7 @@ public class UploadHelper {
         );
 
         HttpHelper.getRetrofit().create(ReportService.class).report(obj)
-                .compose(RxSchedulers.<Void>io_main())
+                .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<Void>() {
                     @Override
                     public void onHandleSuccess(Void emptyModel) {
@@ -75,7 +75,7 @@ public class UploadHelper {
         );
 
         HttpHelper.getRetrofit().create(ReportService.class).report(obj)
-                .compose(RxSchedulers.<Void>io_main())
+                .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<Void>() {
                     @Override
                     public void onHandleSuccess(Void emptyModel) {
@@ -113,7 +113,7 @@ public class UploadHelper {
         );
 
         HttpHelper.getRetrofit().create(ReportService.class).report(obj)
-                .compose(RxSchedulers.<Void>io_main())
+                .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<Void>() {
                     @Override
                     public void onHandleSuccess(Void emptyModel) {

@@ -719,7 +719,7 @@ class AwesomeCardViewNew @JvmOverloads constructor(context: Context, attributese
             else -> ""
         }
         Log.e("monthlyCard", "2")
-        CardDataLoader.loadCardDataByRecords(this, memberId, plateInfo, allRecord, parkStr)
+        CardDataLoader.loadMonthlyCards(this, memberId, plateInfo, allRecord, parkStr)
     }
 
     /**
@@ -788,7 +788,7 @@ class AwesomeCardViewNew @JvmOverloads constructor(context: Context, attributese
             }
             // Card data is requested even when placeholders were shown, and the loaded cards
             // replace them.
-            CardDataLoader.loadCardData(getContext(), this)
+            CardDataLoader.loadPlates(getContext(), this)
         }
     }
 
@@ -821,7 +821,7 @@ class AwesomeCardViewNew @JvmOverloads constructor(context: Context, attributese
                 }
                 hasUnverifiedPlate = false
             }
-            CardDataLoader.loadCardDataByPlates(this, memberId, plates, plateInfoList)
+            CardDataLoader.loadParkRecords(this, memberId, plates, plateInfoList)
         } else {
             showAddPlateCard()
         }

@@ -223,7 +223,7 @@ public class IndexMapView extends LinearLayout implements BaiduMap.OnMarkerClick
         listJoinParkParam.setPageNum(1);
         listJoinParkParam.setOperationType(operationType);
         HttpHelper.getUrbanMngRetrofit().create(CiTongPointService.class).listJoinPark(listJoinParkParam)
-                .compose(RxSchedulers.<ListResult<ListJoinParkItem>>io_main())
+                .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserverStyle1<ListResult<ListJoinParkItem>>() {
 
                     @Override

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import com.pelnetro.netlinks.util.dp2px
+import com.pelnetro.netlinks.utils.dp2px
 import java.lang.ref.WeakReference
 
 /**
@@ -57,7 +57,7 @@ class RollShowView<T> : RecyclerView {
         this.adapter = adapter
         setAdapter(adapter)
         val size = adapter?.list?.size ?: 0
-        d(0)
+        scrollToPosition(0)
         // Same threshold as isLoopEnabled, so rolling runs only when the adapter reports 100
         // looped rows.
         if (size > 2) {
@@ -86,7 +86,7 @@ class RollShowView<T> : RecyclerView {
         }
         val size = adapter?.list?.size ?: 0
         if (size == 0) return -1
-        val n = layoutManager?.n() ?: -1
+        val n = layoutManager?.findFirstVisibleItemPosition() ?: -1
         if (n == -1) {
             return -1
         }
@@ -129,10 +129,10 @@ class RollShowView<T> : RecyclerView {
             super.handleMessage(msg)
             val view = viewRef?.get()
             // 99 is the last of the 100 looped rows from getItemCount.
-            if (view != null && view.layoutManager?.q() == 99) {
+            if (view != null && view.layoutManager?.findLastCompletelyVisibleItemPosition() == 99) {
                 //终点直接跳回去
-                view.d(0)
-            } else view?.a(0, 30f.dp2px)
+                view.scrollToPosition(0)
+            } else view?.smoothScrollBy(0, 30f.dp2px)
             // Re-posts itself, so rolling continues until stopRolling clears the queue.
             sendEmptyMessageDelayed(1, 3000)
         }

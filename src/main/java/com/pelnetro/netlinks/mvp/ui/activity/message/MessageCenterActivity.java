@@ -16,7 +16,7 @@ import com.pelnetro.netlinks.mvp.ui.activity.BaseMvpActivity;
 import com.pelnetro.netlinks.mvp.ui.dialog.NormalDialog;
 import com.pelnetro.netlinks.mvp.ui.fragment.message.InformationFragment;
 import com.pelnetro.netlinks.mvp.ui.fragment.message.MessageFragment;
-import com.pelnetro.netlinks.utils.UserUtils;
+import com.pelnetro.netlinks.utils.AccountUtils;
 import com.pelnetro.netlinks.widget.CommonTitleBar;
 
 /**
@@ -121,7 +121,7 @@ public class MessageCenterActivity extends BaseMvpActivity implements RadioGroup
                 normalDialog1.dismiss();
                 // Marks every message of the current user as read
                 HttpHelper.getRetrofit().create(MessageApi.class)
-                        .markAllMessagesRead(UserUtils.getUserId(MessageCenterActivity.this), 1)
+                        .markAllMessagesRead(AccountUtils.getUserId(MessageCenterActivity.this), 1)
                         .compose(RxSchedulers.io_main())
                         .subscribe(
                                 mHttpResult -> {

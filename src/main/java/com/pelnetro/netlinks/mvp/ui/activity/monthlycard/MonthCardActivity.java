@@ -12,7 +12,7 @@ import com.pelnetro.netlinks.module.statistics.StatisticsHelper;
 import com.pelnetro.netlinks.mvp.contract.monthly.MonthCardContract;
 import com.pelnetro.netlinks.mvp.presenter.monthly.MonthCardPresenter;
 import com.pelnetro.netlinks.mvp.ui.activity.BaseMvpActivity;
-import com.pelnetro.netlinks.utils.DensityUtils;
+import com.pelnetro.netlinks.utils.ToastUtils;
 import com.pelnetro.netlinks.widget.SwipeRefreshRecyclerView;
 import com.pelnetro.netlinks.widget.recycleview.SpaceItemDecoration;
 import com.pelnetro.zhangzhoupark.R;
@@ -50,7 +50,7 @@ public class MonthCardActivity extends BaseMvpActivity implements MonthCardContr
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         trackPage();
-        refreshRecyclerview.setItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(10.0F)));
+        refreshRecyclerview.setItemDecoration(new SpaceItemDecoration(ToastUtils.dp2px(10.0F)));
         final MonthlyCardAdapter adapter = new MonthlyCardAdapter(this, new ArrayList<>());
         refreshRecyclerview.setAdapter(adapter);
         // The whole list comes back in one request, so paging is off and pageNum is ignored below.
@@ -95,6 +95,6 @@ public class MonthCardActivity extends BaseMvpActivity implements MonthCardContr
     @Override
     public void hideLoading() {
         // Stops the refresh indicator whether the load succeeded or not.
-        refreshRecyclerview.finishRefresh();
+        refreshRecyclerview.stopRefresh();
     }
 }

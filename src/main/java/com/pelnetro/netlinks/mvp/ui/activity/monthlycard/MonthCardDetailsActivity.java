@@ -12,7 +12,7 @@ import com.pelnetro.netlinks.entity.monthly.MonthlyPark;
 import com.pelnetro.netlinks.entity.monthly.MonthlyParkInfo;
 import com.pelnetro.netlinks.entity.monthly.MonthlyStateBean;
 import com.pelnetro.netlinks.mvp.ui.activity.BaseMvpActivity;
-import com.pelnetro.netlinks.utils.MonthlyUtils;
+import com.pelnetro.netlinks.utils.MonthlyFormatUtils;
 import com.pelnetro.zhangzhoupark.R;
 
 /**
@@ -58,7 +58,7 @@ public class MonthCardDetailsActivity extends BaseMvpActivity {
 
         TextView orderState = (TextView) findViewById(com.pelnetro.netlinks.R.id.tvOrderState);
         // The status decides both the label text and its colour resource.
-        MonthlyStateBean stateBean = MonthlyUtils.getStateBean(monthlyPay.getStatus());
+        MonthlyStateBean stateBean = MonthlyFormatUtils.getMonthlyState(monthlyPay.getStatus());
         orderState.setText(stateBean.getStateName());
         orderState.setTextColor(getResources().getColor(stateBean.getColor()));
 
@@ -68,8 +68,8 @@ public class MonthCardDetailsActivity extends BaseMvpActivity {
         setTextViewText(com.pelnetro.netlinks.R.id.tvStartTime, monthlyPay.getStartTime());
         setTextViewText(com.pelnetro.netlinks.R.id.tvEndTime, monthlyPay.getEndTime());
 
-        setTextViewText(com.pelnetro.netlinks.R.id.tvRuleTime, MonthlyUtils.formatRuleTime(monthlyPay.getRuleTime()));
-        MonthlyUtils.addRemarkViews(this, (LinearLayout) findViewById(com.pelnetro.netlinks.R.id.llContainer), monthlyPay.getRemark());
+        setTextViewText(com.pelnetro.netlinks.R.id.tvRuleTime, MonthlyFormatUtils.formatRuleTime(monthlyPay.getRuleTime()));
+        MonthlyFormatUtils.addRemarkViews(this, (LinearLayout) findViewById(com.pelnetro.netlinks.R.id.llContainer), monthlyPay.getRemark());
         if (isRenewal) {
             xufeiLayout.setVisibility(View.VISIBLE);
         } else {

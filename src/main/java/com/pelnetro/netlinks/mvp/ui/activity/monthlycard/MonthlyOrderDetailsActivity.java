@@ -157,7 +157,7 @@ public class MonthlyOrderDetailsActivity extends BaseMvpActivity implements Mont
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return com.pelnetro.netlinks.R.layout.activity_monthly_order_details;
     }
 

@@ -52,18 +52,18 @@ public class MonthlyOrderListActivity extends BaseMvpActivity implements BaseQui
         refreshRecyclerview.setAdapter(adapter);
         refreshRecyclerview.setListener(new SwipeRefreshRecyclerView.OnRefreshListener() {
             @Override
-            public void onLoad(boolean isRefresh, int pageIndex) {
+            public void onRefresh(boolean isRefresh, int pageIndex) {
                 presenter.loadOrderList(MonthlyOrderListActivity.this, isRefresh, pageIndex);
             }
         });
         // The paged refresh and the unpaid-order load start separately. On every refresh,
         // onOrdersLoaded also loads unpaid orders again.
-        refreshRecyclerview.startRefresh();
+        refreshRecyclerview.autoRefresh();
         loadOrders();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return com.pelnetro.netlinks.R.layout.activity_monthly_order_list;
     }
 
@@ -80,7 +80,7 @@ public class MonthlyOrderListActivity extends BaseMvpActivity implements BaseQui
     public void onFinishEvent(FinishEvent event) {
         // Only message "3" triggers a refresh. Other FinishEvent messages are ignored here.
         if (event.getmMsg().equals("3")) {
-            refreshRecyclerview.startRefresh();
+            refreshRecyclerview.autoRefresh();
         }
     }
 
@@ -106,7 +106,7 @@ public class MonthlyOrderListActivity extends BaseMvpActivity implements BaseQui
 
     @Override
     public void onLoadComplete() {
-        refreshRecyclerview.finishLoading();
+        refreshRecyclerview.stopRefresh();
     }
 
     @Override

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 停车记录
  */
 public class ParkRecordNewFragment extends BaseMvpFragment implements
-        com.chad.library.a.a.b_2.a_2, ParkRecordContract.ParkRecordView {
+        com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener, ParkRecordContract.ParkRecordView {
 
   @BindView(R.id.refresh_recyclerview)
   SwipeRefreshRecyclerView refreshRecyclerview;
@@ -63,7 +63,7 @@ private Map<String, Integer> plateStates;
   protected void initData() {
     presenter = new ParkRecordPresenter(this);
     adapter = new ParkRecordAdapter(new ArrayList<>(),plateStates);
-    adapter.a(this);
+    adapter.setOnItemClickListener(this);
     refreshRecyclerview.setAdapter(adapter);
     // Registered once per view; onDestroyView unregisters. EventBus rejects a second registration
     // of the same subscriber.
@@ -149,7 +149,7 @@ private Map<String, Integer> plateStates;
           int size = data == null ? 0 : data.size();
           return size >= pageSize;
         }
-        return  refreshRecyclerview.getAdapter().h().size() >= pageSize;
+        return  refreshRecyclerview.getAdapter().getData().size() >= pageSize;
       }
     });
   }
@@ -167,7 +167,7 @@ private Map<String, Integer> plateStates;
    */
   @Subscribe
   public void onPaySuccess(PaySuccessEvent event) {
-    refreshRecyclerview.refresh();
+    refreshRecyclerview.autoRefresh();
   }
 
 
@@ -187,9 +187,9 @@ private Map<String, Integer> plateStates;
   }
 
   @Override
-  public void a(com.chad.library.a.a.b_2 adapter, View view, int position) {
+  public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
-      ParkRecord parkRecord = (ParkRecord) adapter.b(position);
+      ParkRecord parkRecord = (ParkRecord) adapter.getItem(position);
       String plateNum = parkRecord.getPlateNum();
       // Plates without a stored state default to 0.
       Object o = plateStates.get(plateNum);

@@ -11,7 +11,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.pelnetro.netlinks.api.CiTongPointService;
 import com.pelnetro.netlinks.adapter2.OneKeyParkAdapter;
 import com.pelnetro.netlinks.adapter2.ParkTypeCountAdapter;
-import com.pelnetro.netlinks.util.CityUtils;
+import com.pelnetro.netlinks.utils.CityUtils;
 import com.pelnetro.netlinks.entity.ListResult;
 import com.pelnetro.netlinks.entity.urbanmng.CountJoinParkOperationTypeItem;
 import com.pelnetro.netlinks.entity.urbanmng.CountJoinParkOperationTypeParam;
@@ -24,7 +24,7 @@ import com.pelnetro.netlinks.mvp.ui.activity.park.ParkDetailActivity;
 import com.pelnetro.netlinks.mvp.ui.fragment.BaseMvpFragment;
 import com.pelnetro.netlinks.widget.SearchEditText;
 import com.pelnetro.netlinks.widget.SwipeRefreshRecyclerView;
-import com.pelnetro.netlinks.widget.recycleview.RecyclerItemHelper;
+import com.pelnetro.netlinks.widget.recycleview.BaseRecyclerAdapter;
 import com.pelnetro.zhangzhoupark.R;
 
 import java.util.ArrayList;
@@ -34,8 +34,8 @@ import java.util.List;
  * Lists parks near the current location, filtered by the operation type picked in the top grid and
  * by the searched park name. Both filters apply together.
  */
-public class UrbanManageOneKeyParkFragment extends BaseMvpFragment implements com.chad.library.a.a.b_2.a_2,
-        RecyclerItemHelper.OnItemClickListener {
+public class UrbanManageOneKeyParkFragment extends BaseMvpFragment implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener,
+        BaseRecyclerAdapter.OnItemClickListener {
 
     @BindView(R.id.refresh_recyclerview)
     SwipeRefreshRecyclerView refreshRecyclerview;
@@ -69,7 +69,7 @@ public class UrbanManageOneKeyParkFragment extends BaseMvpFragment implements co
         // After that, only parks are fetched.
         refreshRecyclerview.setListener(new SwipeRefreshRecyclerView.OnRefreshListener() {
             @Override
-            public void onLoad(boolean isRefresh, int pageNum) {
+            public void onRefresh(boolean isRefresh, int pageNum) {
                 if (!operationTypeLoaded) {
                     loadOperationTypes();
                 }
@@ -79,7 +79,7 @@ public class UrbanManageOneKeyParkFragment extends BaseMvpFragment implements co
         // The list starts empty. autoRefresh triggers the first onLoad, which issues both
         // requests.
         OneKeyParkAdapter adapter = new OneKeyParkAdapter(new ArrayList<ListJoinParkItem>());
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         refreshRecyclerview.setAdapter(adapter);
         refreshRecyclerview.autoRefresh();
     }
@@ -90,7 +90,7 @@ public class UrbanManageOneKeyParkFragment extends BaseMvpFragment implements co
      * page size is fixed at 10. A null operationType and an empty parkName are sent as they stand.
      */
     private void loadParks(final boolean isRefresh, int pageNum) {
-        LatLng latLng = CityUtils.getCurrentLatLng(getActivity());
+        LatLng latLng = CityUtils.getMyLatLng(getActivity());
         if (latLng == null) {
             return;
         }
@@ -205,9 +205,9 @@ public class UrbanManageOneKeyParkFragment extends BaseMvpFragment implements co
      * Opens the detail page for the park at the clicked position in the park list's data.
      */
     @Override
-    public void a(com.chad.library.a.a.b_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         ListJoinParkItem item
-                = (ListJoinParkItem) refreshRecyclerview.getAdapter().h()
+                = (ListJoinParkItem) refreshRecyclerview.getAdapter().getData()
                 .get(position);
         ParkDetailActivity.start(getContext(), item.getParkCode());
     }

@@ -1,0 +1,4 @@
+package com.pelnetro.netlinks.entity;
+
+public class CouponValidateExtra {
+}

@@ -1,0 +1,7 @@
+package com.pelnetro.netlinks.entity.monthly;
+
+public class QueryOrderRes {
+    private int orderState;
+
+    public int getOrderState() { return orderState; }
+}

@@ -1,0 +1,4 @@
+package com.pelnetro.netlinks.entity.pay;
+
+public class PaySuccessEvent {
+}

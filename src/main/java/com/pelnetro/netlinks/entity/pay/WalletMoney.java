@@ -1,0 +1,7 @@
+package com.pelnetro.netlinks.entity.pay;
+
+public class WalletMoney {
+    private double usableMoney;
+
+    public double getUsableMoney() { return usableMoney; }
+}

@@ -1,0 +1,7 @@
+package com.pelnetro.netlinks.entity.urbanmng;
+
+public class UrbanAnnounceItem {
+    private String title;
+
+    public String getTitle() { return title; }
+}

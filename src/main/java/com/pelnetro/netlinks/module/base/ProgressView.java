@@ -1,0 +1,8 @@
+package com.pelnetro.netlinks.module.base;
+
+public interface ProgressView {
+
+    void showLoading();
+
+    void hideLoading();
+}

@@ -1,0 +1,16 @@
+package com.pelnetro.netlinks.mvp.contract.monthly;
+
+import com.pelnetro.netlinks.entity.monthly.MonthlyNoPay;
+import com.pelnetro.netlinks.module.base.ProgressView;
+
+import java.util.ArrayList;
+
+public interface MonthlyOrderListContract {
+    interface View2 extends ProgressView {
+        void onOrdersLoaded(boolean isRefresh, ArrayList<MonthlyNoPay> orders);
+
+        void onLoadComplete();
+
+        void onOrderAdded(MonthlyNoPay order);
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelnetro.netlinks.mvp.ui.activity;
+
+import android.os.Bundle;
+
+import com.pelnetro.netlinks.R;
+import com.pelnetro.netlinks.activity.BaseActivity;
+import com.pelnetro.netlinks.widget.CommonTitleBar;
+
+public class SuggestionNewActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_suggestion_new);
+        ((CommonTitleBar) findViewById(R.id.titlebar)).setTitleText(getString(R.string.screen_suggestion_new_title));
+    }
+}

@@ -1,0 +1,98 @@
+package com.pelnetro.netlinks.utils;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Holds the application context (set by GlobalApplication) and the helpers that need only it:
+ * toasts, resources and dp conversion.
+ */
+public class ToastUtils {
+
+    private static Context context;
+    private static Toast toast;
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static void init(Context appContext) {
+        Context app = appContext.getApplicationContext();
+        context = app != null ? app : appContext;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    /**
+     * Shows a short toast on the main thread; a new one replaces the one showing.
+     */
+    public static void show(final String msg) {
+        if (TextUtils.isEmpty(msg)) {
+            return;
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            showNow(msg);
+        } else {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showNow(msg);
+                }
+            });
+        }
+    }
+
+    private static void showNow(String msg) {
+        if (toast != null) {
+            toast.cancel();
+        }
+        toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+        toast.show();
+    }
+
+    /**
+     * Cancels the toast showing, if any.
+     */
+    public static void dismiss(Context context) {
+        if (toast != null) {
+            toast.cancel();
+            toast = null;
+        }
+    }
+
+    public static String getString(int resId) {
+        return context.getString(resId);
+    }
+
+    public static int getColor(int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
+    }
+
+    public static int dp2px(float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dp2px(int dp) {
+        return dp2px((float) dp);
+    }
+
+    public static View getParentView(View view) {
+        return (View) view.getParent();
+    }
+
+    /**
+     * Sets the left and right compound drawables at their intrinsic size; -1 (or 0) means none.
+     */
+    public static void setTextDrawable(TextView textView, int leftRes, int rightRes) {
+        Context ctx = textView.getContext();
+        Drawable left = leftRes == -1 || leftRes == 0 ? null : ContextCompat.getDrawable(ctx, leftRes);
+        Drawable right = rightRes == -1 || rightRes == 0 ? null : ContextCompat.getDrawable(ctx, rightRes);
+        textView.setCompoundDrawablesWithIntrinsicBounds(left, null, right, null);
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelnetro.netlinks.utils.image;
+
+public enum ScaleMode {
+    CENTER_CROP,
+    FIT_CENTER
+}

@@ -1,0 +1,5 @@
+package com.pelnetro.netlinks.widget.awesomecardview;
+
+public interface CardLoadedListener {
+    void onCardLoaded();
+}
