@@ -9,11 +9,9 @@ import java.util.List;
 
 /**
  * The user's monthly cards; a row opens the card's details with renewal offered. Paging can be
- * switched off, which SwipeRefreshRecyclerView honours.
+ * switched off.
  */
 public class MonthlyCardAdapter extends MonthlyOrderAdapter {
-
-    private boolean loadMoreEnabled = true;
 
     public MonthlyCardAdapter(Context context, List<MonthlyNoPay> data) {
         super(data);
@@ -23,10 +21,6 @@ public class MonthlyCardAdapter extends MonthlyOrderAdapter {
     }
 
     public void setLoadMoreEnabled(boolean loadMoreEnabled) {
-        this.loadMoreEnabled = loadMoreEnabled;
-    }
-
-    public boolean isLoadMoreEnabled() {
-        return loadMoreEnabled;
+        setEnableLoadMore(loadMoreEnabled);
     }
 }

@@ -21,7 +21,7 @@ public class OneKeyParkAdapter extends BaseQuickAdapter<ListJoinParkItem, BaseVi
         helper.setText(R.id.tv_parkname, item.getParkName());
         helper.setText(R.id.tv_park_type, item.getOperationName());
         helper.setText(R.id.tv_addr, item.getAddress());
-        // The raw distance goes through MapUtils.formatDistance before display.
+        // The raw distance goes through DistanceFormatter.formatDistance before display.
         helper.setText(R.id.tv_distance, DistanceFormatter.formatDistance(item.getDistance()));
     }
 }

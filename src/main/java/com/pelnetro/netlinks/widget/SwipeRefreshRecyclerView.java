@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnetro.netlinks.R;
-import com.pelnetro.netlinks.adapter.MonthlyCardAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,10 +121,8 @@ public class SwipeRefreshRecyclerView extends FrameLayout {
     }
 
     private void loadMore() {
-        if (listener == null || loadingMore || !canLoadMore || refreshLayout.isRefreshing()) {
-            return;
-        }
-        if (adapter instanceof MonthlyCardAdapter && !((MonthlyCardAdapter) adapter).isLoadMoreEnabled()) {
+        if (listener == null || loadingMore || !canLoadMore || !adapter.isLoadMoreEnable()
+                || refreshLayout.isRefreshing()) {
             return;
         }
         loadingMore = true;

@@ -43,7 +43,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (resp.errCode) {
             case -4:
             case -2:
-                // resp.a() of 2 reports a share failure; any other value, including 1, reports a
+                // resp.getType() of 2 reports a share failure; any other value, including 1, reports a
                 // login failure.
                 if (
                         2 == resp.getType()) {
@@ -57,7 +57,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // Only 1 and 2 are handled; other values leave the activity open.
                 switch (resp.getType()) {
                     case 1:
-                        // The cast assumes that whenever resp.a() is 1 the response is a c_2.b_2;
+                        // The cast assumes that whenever resp.getType() is 1 the response is a SendAuth.Resp;
                         // any other type would throw ClassCastException here.
                         final String code = ((SendAuth.Resp) resp).code;// 授权响应
                         LogUtils.e("code = " + code);

@@ -12,9 +12,12 @@ import com.pelnetro.netlinks.utils.AccountUtils;
 
 import java.util.ArrayList;
 
+import io.reactivex.disposables.Disposable;
+
 public class MonthlyOrderListPresenter {
     private static final int PAGE_SIZE = 10;
     private final MonthlyOrderListContract.View2 view;
+    private Disposable noPayLoad;
 
     public MonthlyOrderListPresenter(MonthlyOrderListContract.View2 view) {
         this.view = view;
@@ -42,6 +45,14 @@ public class MonthlyOrderListPresenter {
         service().getNoPayList(userId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<ArrayList<MonthlyNoPay>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        // Only the latest unpaid load adds its orders, so a refresh never shows them twice.
+                        if (noPayLoad != null) noPayLoad.dispose();
+                        noPayLoad = d;
+                    }
+
                     @Override
                     public void onHandleSuccess(ArrayList<MonthlyNoPay> orders) {
                         if (orders != null) {

@@ -144,7 +144,7 @@ private Map<String, Integer> plateStates;
       @Override
       public boolean canLoadMore(boolean isRefresh, List data) {
         // On refresh, the fetched page decides: with pageSize 10, 10 items allow more and 7 do
-        // not, and null counts as 0. Otherwise the size of the adapter's h() list is compared.
+        // not, and null counts as 0. Otherwise the size of the adapter's getData() list is compared.
         if (isRefresh) {
           int size = data == null ? 0 : data.size();
           return size >= pageSize;

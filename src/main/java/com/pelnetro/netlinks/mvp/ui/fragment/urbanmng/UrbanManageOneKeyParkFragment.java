@@ -76,7 +76,7 @@ public class UrbanManageOneKeyParkFragment extends BaseMvpFragment implements co
                 loadParks(isRefresh, pageNum);
             }
         });
-        // The list starts empty. autoRefresh triggers the first onLoad, which issues both
+        // The list starts empty. autoRefresh triggers the first onRefresh, which issues both
         // requests.
         OneKeyParkAdapter adapter = new OneKeyParkAdapter(new ArrayList<ListJoinParkItem>());
         adapter.setOnItemClickListener(this);
@@ -177,7 +177,7 @@ public class UrbanManageOneKeyParkFragment extends BaseMvpFragment implements co
 
     /**
      * Rows are appended to the adapter's existing list, not swapped in. The loaded flag stops a
-     * second append. The flag is only set on success, so after a failure the next onLoad asks
+     * second append. The flag is only set on success, so after a failure the next onRefresh asks
      * again.
      */
     private void loadOperationTypes() {
