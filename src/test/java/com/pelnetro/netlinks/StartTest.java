@@ -1,20 +1,126 @@
 package com.pelnetro.netlinks;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.pelnetro.netlinks.activity.urban.UrbanNewMainActivity;
+import com.pelnetro.netlinks.entity.appconfig.AppImgConfigInfo;
+import com.pelnetro.netlinks.mvp.ui.dialog.ConfirmDialog;
+import com.pelnetro.netlinks.utils.AppConfigCache;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
+    static UrbanNewMainActivity start() {
+        return Robolectric.buildActivity(UrbanNewMainActivity.class).setup().get();
+    }
+
+    static Intent next(Class<?> c) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    static <T extends View> T laid(T v) {
+        v.measure(MeasureSpec.makeMeasureSpec(700, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1200, MeasureSpec.AT_MOST));
+        v.layout(0, 0, 700, v.getMeasuredHeight());
+        return v;
+    }
+
+    static View row(RecyclerView rv, int i) {
+        return laid(rv).findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static void locate(double lat, double lng) {
+        Application app = RuntimeEnvironment.getApplication();
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    // tag of the one tab fragment not hidden
+    static String shown(UrbanNewMainActivity a) throws Exception {
+        settle();
+        String v = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f.getId() == R.id.llayout_fragment && !f.isHidden()) {
+                assertNull(v);
+                v = f.getTag();
+            }
+        return v;
+    }
+
     @Test
-    public void launcherShowsHomeTab() throws Exception {
-        UrbanNewMainActivity activity = Robolectric.buildActivity(UrbanNewMainActivity.class).setup().get();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("F1") != null);
-        assertNotNull(activity.findViewById(R.id.rg_type));
+    public void launcherShowsHomeTabSwitchesTabsAndConfirmsExit() throws Exception {
+        UrbanNewMainActivity a = start();
+        FragmentManager fm = a.getSupportFragmentManager();
+        waitFor(() -> fm.findFragmentByTag("F1") != null);
+        assertEquals("#2F80ED", AppConfigCache.getConfig().getAppSkinInfo().getBgColor());
+        assertEquals("F1", shown(a));
+        a.findViewById(R.id.rb_3).performClick();
+        assertEquals("F3", shown(a));
+        a.findViewById(R.id.iv_one_key_park).performClick();
+        assertEquals(R.id.rb_2, ((RadioGroup) a.findViewById(R.id.rg_type)).getCheckedRadioButtonId());
+        assertEquals("F2", shown(a));
+        Fragment home = fm.findFragmentByTag("F1");
+        a.findViewById(R.id.rb_1).performClick();
+        assertEquals("F1", shown(a));
+        assertSame(home, fm.findFragmentByTag("F1"));
+
+        a.onBackPressed();
+        ConfirmDialog d = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您确定退出吗？", ((TextView) d.findViewById(R.id.tv_dialog_message)).getText().toString());
+        d.findViewById(R.id.tv_dialog_cancel).performClick();
+        assertFalse(d.isShowing());
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void homeWaitsForConfigAndShowsOnlyOnce() throws Exception {
+        // a city the server does not serve, no cached config: no tab until the user picks one
+        app.getSharedPreferences("city", 0).edit().putString("city_code", "9999").commit();
+        UrbanNewMainActivity a = start();
+        assertNull(shown(a));
+        assertNull(AppConfigCache.getConfig());
+        a.findViewById(R.id.rb_3).performClick();
+        assertEquals("F3", shown(a));
+
+        // cached config: home at once; the server's later answer updates the cache but keeps the chosen tab
+        app.getSharedPreferences("city", 0).edit().clear().commit();
+        AppConfigCache.save(new Gson().fromJson("{appSkinInfo:{bgColor:'#000000'}}", AppImgConfigInfo.class));
+        UrbanNewMainActivity b;
+        synchronized (server) { // holds the server's answers
+            b = start();
+            assertNotNull(b.getSupportFragmentManager().findFragmentByTag("F1"));
+            b.findViewById(R.id.rb_3).performClick();
+        }
+        waitFor(() -> "#2F80ED".equals(AppConfigCache.getConfig().getAppSkinInfo().getBgColor()));
+        assertEquals("F3", shown(b));
     }
 }
