@@ -104,7 +104,7 @@ public class AccountTest extends AppTest {
         settle();
         assertFalse(a.isFinishing());
         a.findViewById(R.id.tv_important_alert).performClick();
-        assertEquals("file:////android_asset/delete_account_notice.html", next(a, WebViewPromotionActivity.class).getStringExtra("html_string"));
+        assertEquals("file:////android_asset/delete_account_notice.html", next(WebViewPromotionActivity.class).getStringExtra("html_string"));
         login("u1001", "a9", "13800000001");
         a = deletion(true);
         waitFor(() -> "账号不存在".equals(ShadowToast.getTextOfLatestToast()));

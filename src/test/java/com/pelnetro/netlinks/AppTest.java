@@ -1,6 +1,10 @@
 package com.pelnetro.netlinks;
 
 import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.pelnetro.netlinks.global.AppConstants;
 import com.pelnetro.netlinks.utils.AccountUtils;
@@ -16,7 +20,9 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the app's tests: a fresh backend replacement per test, the app pointed at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +56,29 @@ public abstract class AppTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the app started last, which must be of the given class. */
+    protected static Intent next(Class<?> c) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** Lays a view out on a phone-sized area once pending main-thread work has run. */
+    protected static <T extends View> T lay(T v) {
+        ShadowLooper.idleMainLooper();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
+    protected static View row(RecyclerView rv, int i) {
+        return lay(rv).findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** Lets pending answers arrive when a test expects nothing to change. */

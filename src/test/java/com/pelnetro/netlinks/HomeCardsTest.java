@@ -35,7 +35,7 @@ public class HomeCardsTest extends AppTest {
     // one letter a page: Leave, Pay, Monthly, Home (plate), Attestation, Wait (cached plate), Button (login / add plate), No network
     static String kinds(ViewGroup pager) {
         String s = "";
-        for (int i = 0; i < laid(pager).getChildCount(); i++) {
+        for (int i = 0; i < lay(pager).getChildCount(); i++) {
             int j = 0;
             while (pager.getChildAt(i).findViewById(IDS[j]) == null) j++;
             s += "LPMHAWBN".charAt(j);

@@ -71,7 +71,7 @@ public class MessageTest extends AppTest {
         RecyclerView rv = c.findViewById(R.id.rv_messages);
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
         row(rv, 1).performClick();
-        Activity a = Robolectric.buildActivity(PushMessageDetailActivity.class, next(c, PushMessageDetailActivity.class)).setup().get();
+        Activity a = Robolectric.buildActivity(PushMessageDetailActivity.class, next(PushMessageDetailActivity.class)).setup().get();
         View root = a.getWindow().getDecorView();
         assertEquals("入场通知", text(root, R.id.tv_title_msg));
         assertEquals("闽E12345", text(root, R.id.tv_carpla));
@@ -81,7 +81,7 @@ public class MessageTest extends AppTest {
         View ad = a.findViewById(R.id.iv_ad);
         waitFor(() -> ad.hasOnClickListeners());
         ad.performClick();
-        assertEquals("https://www.parking-service.example/act/wanda", next(a, WebViewPromotionActivity.class).getStringExtra("html_string"));
+        assertEquals("https://www.parking-service.example/act/wanda", next(WebViewPromotionActivity.class).getStringExtra("html_string"));
         waitFor(() -> get(this, "appapi/message/list?userId=u1001").matches(".*N4001[^}]*\"isread\":1.*"));
     }
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.pelnetro.netlinks.entity.monthly.MonthlyNoPay;
@@ -36,18 +35,11 @@ public class MonthlyCardTest extends AppTest {
         return null;
     }
 
-    static View row(Activity a, int i) {
-        RecyclerView rv = list(a.findViewById(R.id.refresh_recyclerview));
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 9000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+    static View listRow(Activity a, int i) {
+        return row(list(a.findViewById(R.id.refresh_recyclerview)), i);
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
+    static String screenText(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
     }
 
@@ -70,11 +62,11 @@ public class MonthlyCardTest extends AppTest {
         login("u1001", "a1001", "13800000001");
         MonthCardActivity cards = Robolectric.buildActivity(MonthCardActivity.class).setup().get();
         waitFor(() -> data(cards).size() == 1);
-        row(cards, 0).performClick();
+        listRow(cards, 0).performClick();
         Intent i = shadowOf(cards).getNextStartedActivity();
         Activity details = Robolectric.buildActivity(MonthCardDetailsActivity.class, i).setup().get();
-        assertEquals("已生效", text(details, R.id.tvOrderState));
-        assertEquals("200元/月", text(details, R.id.tvPrice));
+        assertEquals("已生效", screenText(details, R.id.tvOrderState));
+        assertEquals("200元/月", screenText(details, R.id.tvPrice));
         assertEquals(2, ((ViewGroup) details.findViewById(R.id.llContainer)).getChildCount());
         assertEquals(View.VISIBLE, details.findViewById(R.id.xufei_layout).getVisibility());
         details.findViewById(R.id.btnApplyFor).performClick();
@@ -94,9 +86,9 @@ public class MonthlyCardTest extends AppTest {
         waitFor(() -> data(list).size() >= 4);
         settle();
         assertEquals("0015", states(list));
-        row(list, 0).performClick();
+        listRow(list, 0).performClick();
         Activity d = Robolectric.buildActivity(MonthlyOrderDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        assertEquals("MO202405200001", text(d, R.id.tvOrderNum));
+        assertEquals("MO202405200001", screenText(d, R.id.tvOrderNum));
         assertEquals(View.VISIBLE, d.findViewById(R.id.noPayLayout).getVisibility());
         d.findViewById(R.id.commit_pay).performClick();
         Intent pay = shadowOf(d).getNextStartedActivity();
@@ -119,8 +111,8 @@ public class MonthlyCardTest extends AppTest {
         Intent paid = new Intent(app, MonthlyOrderDetailsActivity.class).putExtra("extra_bean", (MonthlyNoPay) data(list).get(2));
         d = Robolectric.buildActivity(MonthlyOrderDetailsActivity.class, paid).setup().get();
         assertEquals(View.GONE, d.findViewById(R.id.noPayLayout).getVisibility());
-        assertEquals("钱包支付", text(d, R.id.tvPayChannel));
-        assertEquals("2024-04-28 09:12:00", text(d, R.id.tvPayTime));
+        assertEquals("钱包支付", screenText(d, R.id.tvPayChannel));
+        assertEquals("2024-04-28 09:12:00", screenText(d, R.id.tvPayTime));
     }
 
     @Test

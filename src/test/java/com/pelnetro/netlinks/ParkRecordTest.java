@@ -37,25 +37,25 @@ public class ParkRecordTest extends AppTest {
         waitFor(() -> a.findViewById(R.id.refresh_recyclerview) != null && data(a).size() == 5);
         add(a, "{shareType:2,appointParkStatus:1}", ParkRecord.class);
         StringBuilder states = new StringBuilder();
-        for (int i = 0; i < 6; i++) states.append(text(row(a, i), R.id.tv_state));
+        for (int i = 0; i < 6; i++) states.append(text(listRow(a, i), R.id.tv_state));
         assertEquals("未完成未完成已完成已完成欠费未完成", states.toString());
-        assertEquals(app.getColor(R.color.share_blue), ((TextView) row(a, 4).findViewById(R.id.tv_state)).getCurrentTextColor());
-        assertEquals("预约停车", text(row(a, 3), R.id.tv_type));
-        assertEquals(View.VISIBLE, ((View) row(a, 3).findViewById(R.id.tv_drive_in_time).getParent()).getVisibility());
-        assertEquals(View.GONE, ((View) row(a, 5).findViewById(R.id.tv_drive_in_time).getParent()).getVisibility());
+        assertEquals(app.getColor(R.color.share_blue), ((TextView) listRow(a, 4).findViewById(R.id.tv_state)).getCurrentTextColor());
+        assertEquals("预约停车", text(listRow(a, 3), R.id.tv_type));
+        assertEquals(View.VISIBLE, ((View) listRow(a, 3).findViewById(R.id.tv_drive_in_time).getParent()).getVisibility());
+        assertEquals(View.GONE, ((View) listRow(a, 5).findViewById(R.id.tv_drive_in_time).getParent()).getVisibility());
 
-        row(a, 1).performClick();
+        listRow(a, 1).performClick();
         assertEquals("ParkRecordSubmitOrderActivity-1", opened(a));
-        row(a, 2).performClick();
+        listRow(a, 2).performClick();
         assertEquals("ParkRecordDetailsForWaitLeaveActivity0", opened(a));
-        row(a, 3).performClick();
+        listRow(a, 3).performClick();
         assertNull(opened(a));
 
         // paid elsewhere: the list reloads on PaySuccessEvent and the record now opens its details
         PaymentTest.api(com.pelnetro.netlinks.api.PayApi.class).payByWallet(PaymentTest.req("R1001")).blockingFirst();
         EventBus.getDefault().post(new PaySuccessEvent());
         waitFor(() -> ((ParkRecord) data(a).get(1)).getRecordStatus() == 5);
-        row(a, 1).performClick();
+        listRow(a, 1).performClick();
         assertEquals("ParkRecordDetailsForWaitLeaveActivity0", opened(a));
     }
 

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import java.io.Serializable;
 import java.util.List;
 
-import static com.pelnetro.netlinks.UrbanMngTest.next;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +54,7 @@ public class PushTest extends AppTest {
         assertEquals("Park in", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Car in", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Activity a = open(shadowOf(n.contentIntent).getSavedIntent());
-        assertEquals("http://www.example.com/a", next(a, WebViewPromotionActivity.class).getStringExtra("html_string"));
+        assertEquals("http://www.example.com/a", next(WebViewPromotionActivity.class).getStringExtra("html_string"));
         assertTrue(a.isFinishing());
     }
 
@@ -85,7 +84,7 @@ public class PushTest extends AppTest {
     public void parkRecordTypesAskServerForShareType() throws Exception {
         Activity a = push("{\"type\":3,\"parkRecordID\":\"R1004\"}");
         waitFor(a::isFinishing);
-        assertEquals("R1004", next(a, ParkRecordDetailsForWaitLeaveActivity.class).getStringExtra("park_record_id"));
+        assertEquals("R1004", next(ParkRecordDetailsForWaitLeaveActivity.class).getStringExtra("park_record_id"));
         a = push("{\"type\":1,\"parkRecordID\":\"R9\"}");
         waitFor(a::isFinishing);
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -99,15 +98,15 @@ public class PushTest extends AppTest {
         login("u1001", "a1001", "13800000001");
         Activity a = push("{\"type\":8,\"monthlyRecordId\":\"M2002\"}");
         waitFor(a::isFinishing);
-        assertEquals("闽ED12345", next(a, MonthlyApplyForNewActivity.class).getStringExtra("plate_num"));
+        assertEquals("闽ED12345", next(MonthlyApplyForNewActivity.class).getStringExtra("plate_num"));
         a = push("{\"type\":10,\"message\":\"passed\",\"data\":\"{\\\"plateNum\\\":\\\"闽E12345\\\",\\\"status\\\":1}\"}");
-        CarCertificationPushData d = (CarCertificationPushData) next(a, ManageCarActivity.class).getSerializableExtra("CAR_CERTIFICATION_RESULT");
+        CarCertificationPushData d = (CarCertificationPushData) next(ManageCarActivity.class).getSerializableExtra("CAR_CERTIFICATION_RESULT");
         assertEquals("闽E12345 passed 1", d.getPlateNum() + " " + d.getMessage() + " " + d.getStatus());
         a = push("{\"type\":10,\"data\":\"bad\"}");
         assertTrue(a.isFinishing());
         assertNull(shadowOf(a).getNextStartedActivity());
         a = push("{\"type\":5}");
-        next(a, UrbanNewMainActivity.class);
+        next(UrbanNewMainActivity.class);
         assertTrue(a.isFinishing());
         a = open(new Intent());
         assertTrue(a.isFinishing());

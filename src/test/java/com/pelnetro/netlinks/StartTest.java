@@ -2,14 +2,11 @@ package com.pelnetro.netlinks;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -32,22 +29,6 @@ public class StartTest extends AppTest {
         return Robolectric.buildActivity(UrbanNewMainActivity.class).setup().get();
     }
 
-    static Intent next(Class<?> c) {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    static <T extends View> T laid(T v) {
-        v.measure(MeasureSpec.makeMeasureSpec(700, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1200, MeasureSpec.AT_MOST));
-        v.layout(0, 0, 700, v.getMeasuredHeight());
-        return v;
-    }
-
-    static View row(RecyclerView rv, int i) {
-        return laid(rv).findViewHolderForAdapterPosition(i).itemView;
-    }
-
     static void locate(double lat, double lng) {
         Application app = RuntimeEnvironment.getApplication();
         Location l = new Location(LocationManager.GPS_PROVIDER);
@@ -55,10 +36,6 @@ public class StartTest extends AppTest {
         l.setLongitude(lng);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     // tag of the one tab fragment not hidden

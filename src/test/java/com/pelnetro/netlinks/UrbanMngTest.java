@@ -7,8 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.pelnetro.netlinks.activity.NoTitleFragmentActivity;
 import com.pelnetro.netlinks.activity.urban.*;
@@ -21,7 +19,6 @@ import com.pelnetro.netlinks.widget.SwipeRefreshRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -37,27 +34,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UrbanMngTest extends AppTest {
-
-    static void lay(View v) {
-        ShadowLooper.idleMainLooper();
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
-    static View row(RecyclerView rv, int i) {
-        lay(rv);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static Intent next(Activity a, Class<?> cls) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
-    }
 
     static String get(AppTest t, String path) {
         try (InputStream in = new URL(t.server.baseUrl() + path).openStream()) {
@@ -84,7 +60,7 @@ public class UrbanMngTest extends AppTest {
         assertEquals("违停车辆", text(row(rv, 1), R.id.tv_title));
         for (int i = 0; i < 3; i++) {
             row(rv, i).performClick();
-            assertEquals(AppConstants.writerFormUrl + "?userId=u1001&type=" + (i + 1), next(a, WebViewPromotionActivity.class).getStringExtra("html_string"));
+            assertEquals(AppConstants.writerFormUrl + "?userId=u1001&type=" + (i + 1), next(WebViewPromotionActivity.class).getStringExtra("html_string"));
         }
     }
 
@@ -96,7 +72,7 @@ public class UrbanMngTest extends AppTest {
         row(rv, 0).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
         row(rv, 1).performClick();
-        assertEquals(AppConstants.joinParkUrl + "?userId=u1001", next(a, WebViewPromotionActivity.class).getStringExtra("html_string"));
+        assertEquals(AppConstants.joinParkUrl + "?userId=u1001", next(WebViewPromotionActivity.class).getStringExtra("html_string"));
     }
 
     @Test
@@ -106,9 +82,9 @@ public class UrbanMngTest extends AppTest {
         a.findViewById(R.id.llayout_appoint_car).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
         row(rv, 0).performClick();
-        next(a, MonthlyListNewActivity.class);
+        next(MonthlyListNewActivity.class);
         row(rv, 1).performClick();
-        Intent i = next(a, NoTitleFragmentActivity.class);
+        Intent i = next(NoTitleFragmentActivity.class);
         assertEquals(ParkListFragment.class, i.getSerializableExtra("fragment_class"));
         assertEquals(0, i.getIntExtra("flag1", -1));
         AppCompatActivity host = Robolectric.buildActivity(NoTitleFragmentActivity.class, i).setup().get();
@@ -136,9 +112,9 @@ public class UrbanMngTest extends AppTest {
         assertEquals("诚信分", text(row(rp, 1), R.id.tv_title));
         assertEquals("+6积分", text(row(rp, 1), R.id.tv_score_value));
         row(rp, 0).performClick();
-        assertEquals("A002001", next(a, UrbanMngScoreDetailActivity.class).getStringExtra("code"));
+        assertEquals("A002001", next(UrbanMngScoreDetailActivity.class).getStringExtra("code"));
         row(ro, 0).performClick();
-        Activity d = Robolectric.buildActivity(UrbanMngScoreDetailActivity.class, next(a, UrbanMngScoreDetailActivity.class)).setup().get();
+        Activity d = Robolectric.buildActivity(UrbanMngScoreDetailActivity.class, next(UrbanMngScoreDetailActivity.class)).setup().get();
         RecyclerView rd = d.findViewById(R.id.rv_list);
         waitFor(() -> rd.getAdapter().getItemCount() == 2);
         assertEquals("新能源车停放", text(row(rd, 0), R.id.tv_title));
