@@ -36,6 +36,7 @@ public class NearbyParksTest extends AppTest {
         View m = a.findViewById(R.id.index_map);
         BaiduMap map = ((MapView) m.findViewById(R.id.mv_baidu_map_view)).getMap();
         waitFor(() -> map.getOverlays().size() == 5);
+        assertEquals(24.513, map.getMapStatus().target.latitude, 1e-9);
         assertEquals("附近5个停车场", text(m, R.id.tv_park_count));
         map.performMarkerClick((Marker) map.getOverlays().get(1));
         assertEquals("P005", next(ParkDetailActivity.class).getStringExtra("park_code"));

@@ -11,12 +11,12 @@ import android.content.pm.PackageManager;
  */
 public class BankABCCaller {
 
-    public static final String BANK_PACKAGE = "com.android.bankabc";
+    private static final String BANK_PACKAGE = "com.android.bankabc";
 
-    public static final String EXTRA_CALLER_PACKAGE = "callerPackage";
-    public static final String EXTRA_CALLER_ACTIVITY = "callerActivity";
-    public static final String EXTRA_METHOD = "method";
-    public static final String EXTRA_TOKEN_ID = "tokenId";
+    private static final String EXTRA_CALLER_PACKAGE = "callerPackage";
+    private static final String EXTRA_CALLER_ACTIVITY = "callerActivity";
+    private static final String EXTRA_METHOD = "method";
+    private static final String EXTRA_TOKEN_ID = "tokenId";
 
     public static boolean isBankABCAvaiable(Context context) {
         try {

@@ -80,21 +80,16 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showProgress() {
-        if (isFinishing()) {
-            return;
-        }
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("加载中...");
             progressDialog.setCanceledOnTouchOutside(false);
         }
-        if (!progressDialog.isShowing()) {
-            progressDialog.show();
-        }
+        progressDialog.show();
     }
 
     public void hideProgress() {
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (progressDialog != null) {
             progressDialog.dismiss();
         }
     }

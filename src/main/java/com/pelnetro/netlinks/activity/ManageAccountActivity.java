@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.pelnetro.netlinks.R;
 import com.pelnetro.netlinks.entity.user.UserInfo;
-import com.pelnetro.netlinks.widget.CommonTitleBar;
 
 /**
  * 账号信息：头像、昵称和手机号
@@ -18,16 +17,9 @@ public class ManageAccountActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_account);
-        ((CommonTitleBar) findViewById(R.id.titlebar)).setTitleText(getString(R.string.screen_account_title));
-        Bitmap avatar = getIntent().getParcelableExtra("img_bitmap");
-        if (avatar != null) {
-            ((ImageView) findViewById(R.id.iv_avatar)).setImageBitmap(avatar);
-        }
-        Bundle extras = getIntent().getExtras();
-        UserInfo userInfo = extras == null ? null : (UserInfo) extras.get("data_bean");
-        if (userInfo != null) {
-            ((TextView) findViewById(R.id.tv_name)).setText(userInfo.getDisplayName());
-            ((TextView) findViewById(R.id.tv_phone)).setText(userInfo.getPhoneNo());
-        }
+        ((ImageView) findViewById(R.id.iv_avatar)).setImageBitmap((Bitmap) getIntent().getParcelableExtra("img_bitmap"));
+        UserInfo userInfo = (UserInfo) getIntent().getSerializableExtra("data_bean");
+        ((TextView) findViewById(R.id.tv_name)).setText(userInfo.getDisplayName());
+        ((TextView) findViewById(R.id.tv_phone)).setText(userInfo.getPhoneNo());
     }
 }

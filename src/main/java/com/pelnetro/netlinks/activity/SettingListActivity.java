@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.pelnetro.netlinks.R;
-import com.pelnetro.netlinks.widget.CommonTitleBar;
 
 /**
  * 设置
@@ -20,7 +19,6 @@ public class SettingListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_list);
-        ((CommonTitleBar) findViewById(R.id.titlebar)).setTitleText(getString(R.string.screen_setting_title));
         findViewById(R.id.tv_delete_account).setOnClickListener(v -> openActivity(DeleteAccountActivity.class));
     }
 }

@@ -12,7 +12,6 @@ import com.pelnetro.netlinks.module.http.RxSchedulers;
 import com.pelnetro.netlinks.mvp.ui.fragment.sharepark.ShareParkMoneyRecordFragment;
 import com.pelnetro.netlinks.utils.AccountUtils;
 import com.pelnetro.netlinks.utils.StringUtils;
-import com.pelnetro.netlinks.widget.CommonTitleBar;
 
 /**
  * 我的钱包：余额和收支明细
@@ -25,7 +24,6 @@ public class WalletMoneyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet_money);
-        ((CommonTitleBar) findViewById(R.id.titlebar)).setTitleText(getString(R.string.screen_wallet_title));
         balanceText = (TextView) findViewById(R.id.tv_balance);
         balanceText.setText(getString(R.string.screen_wallet_balance, StringUtils.formatMoney(0)));
         if (savedInstanceState == null) {
@@ -37,12 +35,8 @@ public class WalletMoneyActivity extends BaseActivity {
     }
 
     private void loadBalance() {
-        String userId = AccountUtils.getUserId(this);
-        if (StringUtils.isEmpty(userId)) {
-            return;
-        }
         HttpHelper.getRetrofit().create(PayApi.class)
-                .getWalletMoney(userId)
+                .getWalletMoney(AccountUtils.getUserId(this))
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<WalletMoney>(this) {
                     @Override

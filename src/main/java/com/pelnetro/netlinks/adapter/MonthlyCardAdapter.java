@@ -15,7 +15,6 @@ public class MonthlyCardAdapter extends MonthlyOrderAdapter {
 
     public MonthlyCardAdapter(Context context, List<MonthlyNoPay> data) {
         super(data);
-        mContext = context;
         setOnItemClickListener((adapter, view, position) ->
                 MonthCardDetailsActivity.start(view.getContext(), getItem(position), true));
     }

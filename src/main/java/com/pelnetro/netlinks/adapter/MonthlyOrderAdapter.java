@@ -32,9 +32,7 @@ public class MonthlyOrderAdapter extends BaseQuickAdapter<MonthlyNoPay, BaseView
                 .setText(R.id.tv_fee, context.getString(R.string.views_money, item.getChareFee()));
         TextView stateView = (TextView) helper.getView(R.id.tv_state);
         MonthlyStateBean state = MonthlyFormatUtils.getMonthlyState(item.getStatus());
-        if (state != null) {
-            stateView.setText(state.getStateName());
-            stateView.setTextColor(ContextCompat.getColor(context, state.getColor()));
-        }
+        stateView.setText(state.getStateName());
+        stateView.setTextColor(ContextCompat.getColor(context, state.getColor()));
     }
 }

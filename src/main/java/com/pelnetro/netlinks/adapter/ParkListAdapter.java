@@ -22,7 +22,6 @@ public class ParkListAdapter extends BaseQuickAdapter<ParkMain, BaseViewHolder> 
 
     public ParkListAdapter(Context context, boolean appointMode) {
         super(R.layout.item_park_list, new ArrayList<>());
-        mContext = context;
         this.appointMode = appointMode;
         setOnItemClickListener((adapter, view, position) ->
                 ParkDetailActivity.start(view.getContext(), getItem(position).getParkCode()));

@@ -10,13 +10,9 @@ public class MonthlyPay implements Serializable {
     public void setParkName(String parkName) { this.parkName = parkName; }
     public String getPlateNum() { return plateNum; }
     public void setPlateNum(String plateNum) { this.plateNum = plateNum; }
-    public String getStartTime() { return startTime; }
     public void setStartTime(String startTime) { this.startTime = startTime; }
-    public String getEndTime() { return endTime; }
     public void setEndTime(String endTime) { this.endTime = endTime; }
-    public String getMonthlyRuleId() { return monthlyRuleId; }
     public void setMonthlyRuleId(String monthlyRuleId) { this.monthlyRuleId = monthlyRuleId; }
-    public String getParkCode() { return parkCode; }
     public void setParkCode(String parkCode) { this.parkCode = parkCode; }
     public int getTimeCount() { return timeCount; }
     public void setTimeCount(int timeCount) { this.timeCount = timeCount; }

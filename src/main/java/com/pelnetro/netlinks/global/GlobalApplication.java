@@ -1,12 +1,10 @@
 package com.pelnetro.netlinks.global;
 
 import android.app.Application;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.pelnetro.netlinks.utils.CacheManager;
-import com.pelnetro.netlinks.utils.LogUtils;
 import com.pelnetro.netlinks.utils.ToastUtils;
 
 public class GlobalApplication extends Application {
@@ -16,7 +14,7 @@ public class GlobalApplication extends Application {
     /** The key AwesomeCardViewNew caches the plate list under. */
     private static final String PLATE_CACHE_KEY = "plat_key";
 
-    public static String appVersion = "1.0";
+    public static String appVersion;
 
     private static GlobalApplication instance;
 
@@ -38,19 +36,11 @@ public class GlobalApplication extends Application {
         if (Thread.getDefaultUncaughtExceptionHandler() != CrashHandler.getInstance()) {
             CrashHandler.getInstance().init(this);
         }
-        appVersion = readVersionName();
-    }
-
-    private String readVersionName() {
         try {
-            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
-            if (info != null && !TextUtils.isEmpty(info.versionName)) {
-                return info.versionName;
-            }
+            appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            LogUtils.warn("version name not found");
+            throw new IllegalStateException(e);
         }
-        return "1.0";
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.pelnetro.netlinks.entity.appconfig.AppImgConfigInfo;
 
 /**
@@ -27,42 +26,24 @@ public class AppConfigCache {
      * The saved configuration, or null when none is saved.
      */
     public static AppImgConfigInfo getConfig() {
-        String json = prefs().getString(KEY_CONFIG, null);
-        if (json == null) {
-            return null;
-        }
-        try {
-            return gson.fromJson(json, AppImgConfigInfo.class);
-        } catch (JsonParseException e) {
-            return null;
-        }
+        return gson.fromJson(prefs().getString(KEY_CONFIG, null), AppImgConfigInfo.class);
     }
 
     /**
-     * Saves the configuration; null removes the saved one.
+     * Saves the configuration (a null one reads back as null).
      */
     public static void save(AppImgConfigInfo config) {
-        if (config == null) {
-            prefs().edit().remove(KEY_CONFIG).apply();
-        } else {
-            prefs().edit().putString(KEY_CONFIG, gson.toJson(config)).apply();
-        }
+        prefs().edit().putString(KEY_CONFIG, gson.toJson(config)).apply();
     }
 
     /**
      * The profile JSON saved for the user, or null.
      */
     public static String getUserInfoJson(String userId) {
-        if (StringUtils.isEmpty(userId)) {
-            return null;
-        }
         return prefs().getString(KEY_USER_INFO_PREFIX + userId, null);
     }
 
     public static void put(String userId, String json) {
-        if (StringUtils.isEmpty(userId)) {
-            return;
-        }
         prefs().edit().putString(KEY_USER_INFO_PREFIX + userId, json).apply();
     }
 }

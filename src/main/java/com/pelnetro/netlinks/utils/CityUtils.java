@@ -49,9 +49,6 @@ public class CityUtils {
      */
     public static LatLng getMyLatLng(Context context) {
         LocationManager manager = (LocationManager) ctx(context).getSystemService(Context.LOCATION_SERVICE);
-        if (manager == null) {
-            return null;
-        }
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             Location location;
             try {

@@ -1,7 +1,6 @@
 package com.pelnetro.netlinks.utils;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ZoomControls;
 
@@ -14,11 +13,7 @@ public class MapUtils {
      * the given child index of the map view. Any other child, such as the map surface, stays.
      */
     public static void setupMapView(MapView mapView, int childIndex) {
-        View view = mapView;
-        if (!(view instanceof ViewGroup)) {
-            return;
-        }
-        View child = ((ViewGroup) view).getChildAt(childIndex);
+        View child = mapView.getChildAt(childIndex);
         if (child instanceof ImageView || child instanceof ZoomControls) {
             child.setVisibility(View.INVISIBLE);
         }

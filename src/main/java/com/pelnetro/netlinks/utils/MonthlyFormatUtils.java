@@ -41,30 +41,17 @@ public class MonthlyFormatUtils {
 
     /**
      * A rule time "HH:mm-HH:mm" as "HH:mm - HH:mm", with "次日" before an end time that falls on
-     * the next day; "00:00-23:59" is "全天". Other text is returned as it is (null gives "全天").
+     * the next day; "00:00-23:59" is "全天".
      */
     public static String formatRuleTime(String ruleTime) {
-        if (StringUtils.isEmpty(ruleTime)) {
+        if (ruleTime.equals("00:00-23:59")) {
             return "全天";
         }
-        String[] parts = ruleTime.trim().split("\\s*-\\s*");
-        if (parts.length != 2 || !parts[0].matches("\\d{1,2}:\\d{2}") || !parts[1].matches("\\d{1,2}:\\d{2}")) {
-            return ruleTime;
-        }
-        int start = minutes(parts[0]);
-        int end = minutes(parts[1]);
-        if (start == 0 && end == 23 * 60 + 59) {
-            return "全天";
-        }
-        if (end <= start) {
+        String[] parts = ruleTime.split("-");
+        if (parts[1].compareTo(parts[0]) <= 0) {
             return parts[0] + " - 次日" + parts[1];
         }
         return parts[0] + " - " + parts[1];
-    }
-
-    private static int minutes(String hhmm) {
-        String[] hm = hhmm.split(":");
-        return Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]);
     }
 
     /**
@@ -127,7 +114,7 @@ public class MonthlyFormatUtils {
      * or line breaks; empty items are skipped.
      */
     public static void addRemarkViews(Context context, LinearLayout container, String remark) {
-        if (container == null || StringUtils.isEmpty(remark)) {
+        if (StringUtils.isEmpty(remark)) {
             return;
         }
         int index = 1;

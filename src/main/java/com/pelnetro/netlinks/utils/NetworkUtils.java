@@ -8,9 +8,6 @@ public class NetworkUtils {
 
     public static boolean isNetworkAvailable() {
         ConnectivityManager manager = (ConnectivityManager) ToastUtils.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }

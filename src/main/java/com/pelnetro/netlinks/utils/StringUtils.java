@@ -22,12 +22,9 @@ public class StringUtils {
     }
 
     /**
-     * A numeric fee with two decimals; any other text is returned as it is (null gives "").
+     * A numeric fee with two decimals; any other text is returned as it is.
      */
     public static String formatFee(String fee) {
-        if (fee == null) {
-            return "";
-        }
         try {
             return formatMoney(Double.parseDouble(fee.trim()));
         } catch (NumberFormatException e) {
@@ -36,9 +33,6 @@ public class StringUtils {
     }
 
     public static int toInt(String s, int def) {
-        if (s == null) {
-            return def;
-        }
         try {
             return Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
@@ -57,9 +51,6 @@ public class StringUtils {
      * Shortens a park name to its first 10 characters followed by "…".
      */
     public static String formatParkName(String name) {
-        if (name == null) {
-            return "";
-        }
         if (name.length() <= PARK_NAME_MAX) {
             return name;
         }

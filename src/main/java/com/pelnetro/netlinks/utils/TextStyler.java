@@ -18,7 +18,7 @@ public class TextStyler {
      * Plain text made safe to embed in styled text.
      */
     public static String styleText(String text) {
-        return text == null ? "" : TextUtils.htmlEncode(text);
+        return TextUtils.htmlEncode(text);
     }
 
     /**

@@ -2,8 +2,6 @@ package com.pelnetro.netlinks.utils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,11 +16,9 @@ public class ToastUtils {
 
     private static Context context;
     private static Toast toast;
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void init(Context appContext) {
-        Context app = appContext.getApplicationContext();
-        context = app != null ? app : appContext;
+        context = appContext;
     }
 
     public static Context getContext() {
@@ -30,25 +26,12 @@ public class ToastUtils {
     }
 
     /**
-     * Shows a short toast on the main thread; a new one replaces the one showing.
+     * Shows a short toast; a new one replaces the one showing. An empty message shows none.
      */
-    public static void show(final String msg) {
+    public static void show(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            showNow(msg);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    showNow(msg);
-                }
-            });
-        }
-    }
-
-    private static void showNow(String msg) {
         if (toast != null) {
             toast.cancel();
         }
@@ -78,21 +61,16 @@ public class ToastUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dp2px(int dp) {
-        return dp2px((float) dp);
-    }
-
     public static View getParentView(View view) {
         return (View) view.getParent();
     }
 
     /**
-     * Sets the left and right compound drawables at their intrinsic size; -1 (or 0) means none.
+     * Sets the left and right compound drawables at their intrinsic size; a left of -1 means none.
      */
     public static void setTextDrawable(TextView textView, int leftRes, int rightRes) {
         Context ctx = textView.getContext();
-        Drawable left = leftRes == -1 || leftRes == 0 ? null : ContextCompat.getDrawable(ctx, leftRes);
-        Drawable right = rightRes == -1 || rightRes == 0 ? null : ContextCompat.getDrawable(ctx, rightRes);
-        textView.setCompoundDrawablesWithIntrinsicBounds(left, null, right, null);
+        Drawable left = leftRes == -1 ? null : ContextCompat.getDrawable(ctx, leftRes);
+        textView.setCompoundDrawablesWithIntrinsicBounds(left, null, ContextCompat.getDrawable(ctx, rightRes), null);
     }
 }

@@ -2,7 +2,6 @@ package com.pelnetro.netlinks.widget;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -38,18 +37,8 @@ public class CommonTitleBar extends RelativeLayout {
         a.recycle();
         btnRight.setText(rightText);
         btnRight.setVisibility(TextUtils.isEmpty(rightText) ? GONE : VISIBLE);
-        findViewById(R.id.tv_title_bar_back).setOnClickListener(v -> {
-            Activity activity = findActivity();
-            if (activity != null) {
-                activity.finish();
-            }
-        });
-        btnRight.setOnClickListener(v -> {
-            Activity activity = findActivity();
-            if (activity instanceof BaseMvpActivity) {
-                ((BaseMvpActivity) activity).titleRightBtnClick(v);
-            }
-        });
+        findViewById(R.id.tv_title_bar_back).setOnClickListener(v -> ((Activity) getContext()).finish());
+        btnRight.setOnClickListener(v -> ((BaseMvpActivity) getContext()).titleRightBtnClick(v));
     }
 
     public void setTitleText(String title) {
@@ -58,16 +47,5 @@ public class CommonTitleBar extends RelativeLayout {
 
     public View getBtnRight() {
         return btnRight;
-    }
-
-    private Activity findActivity() {
-        Context context = getContext();
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }

@@ -26,7 +26,7 @@ public class CouponView extends LinearLayout {
     }
 
     public void showCoupons(List<ParkingCoupon> coupons, CouponValidateExtra extra) {
-        if (coupons == null || coupons.isEmpty()) {
+        if (coupons.isEmpty()) {
             showEmpty();
             return;
         }

@@ -29,9 +29,7 @@ public class SearchEditText extends AppCompatEditText {
         setOnEditorActionListener((v, actionId, event) -> {
             boolean enterKey = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (enterKey && event.getAction() == KeyEvent.ACTION_UP)) {
-                if (searchListener != null) {
-                    searchListener.onSearch(String.valueOf(getText()).trim());
-                }
+                searchListener.onSearch(String.valueOf(getText()).trim());
                 return true;
             }
             return enterKey;

@@ -115,13 +115,11 @@ public class SwipeRefreshRecyclerView extends FrameLayout {
 
     private void requestRefresh() {
         loadingMore = false;
-        if (listener != null) {
-            listener.onRefresh(true, 1);
-        }
+        listener.onRefresh(true, 1);
     }
 
     private void loadMore() {
-        if (listener == null || loadingMore || !canLoadMore || !adapter.isLoadMoreEnable()
+        if (loadingMore || !canLoadMore || !adapter.isLoadMoreEnable()
                 || refreshLayout.isRefreshing()) {
             return;
         }

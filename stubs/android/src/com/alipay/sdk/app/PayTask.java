@@ -18,20 +18,15 @@ public class PayTask {
     }
 
     /**
-     * The answer the next payV2 call gives, once; null goes back to the cancelled answer.
+     * The answer the next payV2 call gives, once.
      */
-    public static synchronized void setNextResult(Map<String, String> result) {
-        nextResult = result == null ? null : new HashMap<>(result);
-    }
-
-    private static synchronized Map<String, String> takeNextResult() {
-        Map<String, String> result = nextResult;
-        nextResult = null;
-        return result;
+    public static void setNextResult(Map<String, String> result) {
+        nextResult = result;
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
-        Map<String, String> result = takeNextResult();
+        Map<String, String> result = nextResult;
+        nextResult = null;
         if (result == null) {
             result = new HashMap<>();
             result.put("resultStatus", "6001");

@@ -1,10 +1,8 @@
 // Stand-in for the Getui push SDK that lets the app's code run; not the vendor's code.
 package com.igexin.sdk.message;
 
-import java.io.Serializable;
-
 /**
  * A notification shown by the push service.
  */
-public class GTNotificationMessage implements Serializable {
+public class GTNotificationMessage {
 }

@@ -3,7 +3,7 @@ package com.pelnetro.netlinks.entity.park;
 import java.io.Serializable;
 
 public class ParkRecord implements Serializable {
-    private String parkRecordId, plateNum, parkCode, parkName, inTime, outTime, payTime, payWeixinPublic;
+    private String parkRecordId, plateNum, parkCode, parkName, inTime, payTime, payWeixinPublic;
     private int shareType, appointParkStatus, recordStatus, parkStatus, isOpenPay, parkType, parklevel, waitLeaveMin;
     private double waitPay;
 
@@ -12,7 +12,6 @@ public class ParkRecord implements Serializable {
     public String getParkCode() { return parkCode; }
     public String getParkName() { return parkName; }
     public String getInTime() { return inTime; }
-    public String getOutTime() { return outTime; }
     public String getPayTime() { return payTime; }
     public String getPayWeixinPublic() { return payWeixinPublic; }
     public int getShareType() { return shareType; }

@@ -3,11 +3,10 @@ package com.pelnetro.netlinks.entity.user;
 import java.io.Serializable;
 
 public class UserInfo implements Serializable {
-    private String userId, displayName, phoneNo, photoUrl, plateNum, bindChat, userPermissions;
+    private String displayName, phoneNo, photoUrl, plateNum, bindChat, userPermissions;
     private int sex, membership;
     private boolean memberShip;
 
-    public String getUserId() { return userId; }
     public String getDisplayName() { return displayName; }
     public String getPhoneNo() { return phoneNo; }
     public String getPhotoUrl() { return photoUrl; }

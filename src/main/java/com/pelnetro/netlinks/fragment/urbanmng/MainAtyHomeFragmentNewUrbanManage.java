@@ -63,9 +63,7 @@ public class MainAtyHomeFragmentNewUrbanManage extends Fragment implements HomeV
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getArguments() != null) {
-            config = (AppImgConfigInfo) getArguments().getSerializable("config");
-        }
+        config = (AppImgConfigInfo) getArguments().getSerializable("config");
         cardView = (AwesomeCardViewNew) view.findViewById(R.id.card_view);
         cardView.setOnCardClickListener(type -> {
             if (type == CardItemType.LOGIN) {
@@ -106,8 +104,7 @@ public class MainAtyHomeFragmentNewUrbanManage extends Fragment implements HomeV
             return;
         }
         String cityCode = CityUtils.getCityCode(getActivity());
-        String provinceCode = cityCode != null && cityCode.length() >= 2 ? cityCode.substring(0, 2) : "";
-        presenter.fetchParkInfo(latLng, cityCode, provinceCode, "", 1, new ParkInfoCallback() {
+        presenter.fetchParkInfo(latLng, cityCode, cityCode.substring(0, 2), "", 1, new ParkInfoCallback() {
             @Override
             public void onSuccess(HttpResult<ParkInfo> parkInfoHttpResult) {
                 if (isAdded()) {

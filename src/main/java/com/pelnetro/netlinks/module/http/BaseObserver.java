@@ -1,10 +1,7 @@
 package com.pelnetro.netlinks.module.http;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.text.TextUtils;
 
 import com.pelnetro.netlinks.utils.AccountUtils;
 import com.pelnetro.netlinks.utils.LogUtils;
@@ -69,18 +66,12 @@ public abstract class BaseObserver<T> implements Observer<HttpResult<T>> {
     }
 
     public void onHandleError(int code, String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.show(msg);
-        }
+        ToastUtils.show(msg);
     }
 
     public abstract void onHandleSuccess(T data);
 
     private void showProgressDialog() {
-        Activity activity = findActivity(context);
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("加载中...");
         progressDialog.setCanceledOnTouchOutside(false);
@@ -88,22 +79,8 @@ public abstract class BaseObserver<T> implements Observer<HttpResult<T>> {
     }
 
     private void dismissProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            Activity activity = findActivity(context);
-            if (activity != null && !activity.isDestroyed()) {
-                progressDialog.dismiss();
-            }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
-        progressDialog = null;
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }

@@ -10,23 +10,11 @@ public class HttpResult<T> {
         return statusCode;
     }
 
-    public void setStatusCode(int statusCode) {
-        this.statusCode = statusCode;
-    }
-
     public String getStatusMsg() {
         return statusMsg;
     }
 
-    public void setStatusMsg(String statusMsg) {
-        this.statusMsg = statusMsg;
-    }
-
     public T getData() {
         return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
     }
 }

@@ -1,6 +1,5 @@
 package com.pelnetro.netlinks.module.log;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.pelnetro.netlinks.utils.ToastUtils;
@@ -13,10 +12,7 @@ public class LogUtil {
     private static String tag = "netlinks";
 
     public static void init() {
-        Context context = ToastUtils.getContext();
-        if (context != null) {
-            tag = context.getPackageName();
-        }
+        tag = ToastUtils.getContext().getPackageName();
     }
 
     public static void d(String msg) {

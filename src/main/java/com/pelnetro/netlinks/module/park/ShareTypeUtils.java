@@ -9,7 +9,6 @@ import android.widget.TextView;
  */
 public class ShareTypeUtils {
 
-    private static final int TYPE_NORMAL = 0;
     private static final int TYPE_SHARE = 1;
     private static final int TYPE_APPOINT = 2;
 
@@ -22,7 +21,7 @@ public class ShareTypeUtils {
     }
 
     public static boolean isShareTypeEmpty(String shareType) {
-        return shareType == null || TextUtils.isEmpty(shareType.trim());
+        return TextUtils.isEmpty(shareType);
     }
 
     public static void setTypeText(TextView textView, int shareType) {

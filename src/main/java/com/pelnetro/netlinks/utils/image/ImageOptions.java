@@ -11,9 +11,6 @@ public class ImageOptions {
     boolean crossFade = true;
     ScaleMode scaleMode;
 
-    public ImageOptions() {
-    }
-
     public ImageOptions setPlaceholder(int placeholder) {
         this.placeholder = placeholder;
         return this;

@@ -30,9 +30,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         View itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
         RecyclerViewHolder holder = new RecyclerViewHolder(itemView);
         itemView.setOnClickListener(v -> {
-            int position = holder.getAdapterPosition();
-            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                onItemClickListener.onItem(position);
+            if (onItemClickListener != null) {
+                onItemClickListener.onItem(holder.getAdapterPosition());
             }
         });
         return holder;

@@ -13,7 +13,6 @@ import com.pelnetro.netlinks.entity.thirdlogin.LoginResult;
 import com.pelnetro.netlinks.module.login.manager.LoginManager;
 import com.pelnetro.netlinks.utils.AccountUtils;
 import com.pelnetro.netlinks.utils.ToastUtils;
-import com.pelnetro.netlinks.widget.CommonTitleBar;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 /**
@@ -21,15 +20,15 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
  */
 public class LoginActivity extends BaseActivity {
 
-    public static final String ACTION_WECHAT_LOGIN = "wechat.login.broadcast.action";
+    private static final String ACTION_WECHAT_LOGIN = "wechat.login.broadcast.action";
 
     private final BroadcastReceiver loginReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Bundle extras = intent.getExtras();
-            Object result = extras == null ? null : extras.get("login_result");
-            if (result instanceof LoginResult) {
-                onLoginResult((LoginResult) result);
+            // A code WeChat did not bind comes without a result.
+            LoginResult result = (LoginResult) intent.getSerializableExtra("login_result");
+            if (result != null) {
+                onLoginResult(result);
             }
         }
     };
@@ -38,7 +37,6 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        ((CommonTitleBar) findViewById(R.id.titlebar)).setTitleText(getString(R.string.screen_login_title));
         findViewById(R.id.btn_wechat_login).setOnClickListener(v -> sendWechatAuth());
         IntentFilter filter = new IntentFilter(ACTION_WECHAT_LOGIN);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

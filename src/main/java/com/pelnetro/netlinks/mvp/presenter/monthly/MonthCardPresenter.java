@@ -26,7 +26,7 @@ public class MonthCardPresenter {
                 .subscribe(new BaseObserver<ArrayList<MonthlyNoPay>>() {
                     @Override
                     public void onHandleSuccess(ArrayList<MonthlyNoPay> cards) {
-                        view.showMonthlyCards(cards != null ? cards : new ArrayList<>());
+                        view.showMonthlyCards(cards);
                         view.hideLoading();
                     }
 

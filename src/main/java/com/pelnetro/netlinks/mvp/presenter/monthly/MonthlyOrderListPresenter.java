@@ -29,7 +29,7 @@ public class MonthlyOrderListPresenter {
                 .subscribe(new BaseObserver<ArrayList<MonthlyNoPay>>() {
                     @Override
                     public void onHandleSuccess(ArrayList<MonthlyNoPay> orders) {
-                        view.onOrdersLoaded(isRefresh, orders != null ? orders : new ArrayList<>());
+                        view.onOrdersLoaded(isRefresh, orders);
                         view.onLoadComplete();
                     }
 
@@ -55,10 +55,8 @@ public class MonthlyOrderListPresenter {
 
                     @Override
                     public void onHandleSuccess(ArrayList<MonthlyNoPay> orders) {
-                        if (orders != null) {
-                            for (MonthlyNoPay order : orders) {
-                                view.onOrderAdded(order);
-                            }
+                        for (MonthlyNoPay order : orders) {
+                            view.onOrderAdded(order);
                         }
                         view.hideLoading();
                     }

@@ -27,7 +27,7 @@ public class ParkListPresenter {
                 .subscribe(new BaseObserver<ArrayList<ParkMain>>(context) {
                     @Override
                     public void onHandleSuccess(ArrayList<ParkMain> parks) {
-                        view.showList(isRefresh, parks != null ? parks : new ArrayList<>());
+                        view.showList(isRefresh, parks);
                         view.finishRefresh();
                     }
 

@@ -33,10 +33,8 @@ public class ParkRecordPresenter {
                     @Override
                     public void onHandleSuccess(ArrayList<PlateInfo> plates) {
                         HashMap<String, Integer> map = new HashMap<>();
-                        if (plates != null) {
-                            for (PlateInfo plate : plates) {
-                                map.put(plate.getCarNo(), plate.getStatus());
-                            }
+                        for (PlateInfo plate : plates) {
+                            map.put(plate.getCarNo(), plate.getStatus());
                         }
                         view.onPlatesSelected(map);
                     }
@@ -61,7 +59,7 @@ public class ParkRecordPresenter {
                     @Override
                     public void onHandleSuccess(ArrayList<ParkRecord> records) {
                         view.enableLoadMore(PAGE_SIZE);
-                        view.showRecords(isRefresh, records != null ? records : new ArrayList<>());
+                        view.showRecords(isRefresh, records);
                         view.finishRefresh();
                     }
 

@@ -27,7 +27,7 @@ public class ShareParkMoneyPresenter {
                 .subscribe(new BaseObserver<ArrayList<WalletMoneyDetail>>() {
                     @Override
                     public void onHandleSuccess(ArrayList<WalletMoneyDetail> records) {
-                        view.showRecords(isRefresh, records != null ? records : new ArrayList<>());
+                        view.showRecords(isRefresh, records);
                         view.finishRefresh();
                     }
 

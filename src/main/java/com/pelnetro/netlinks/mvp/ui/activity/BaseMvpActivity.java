@@ -1,10 +1,8 @@
 package com.pelnetro.netlinks.mvp.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import com.pelnetro.netlinks.R;
 import com.pelnetro.netlinks.activity.BaseActivity;
 import com.pelnetro.netlinks.module.base.ProgressView;
 
@@ -28,23 +26,10 @@ public abstract class BaseMvpActivity extends BaseActivity implements ProgressVi
     protected abstract void initData();
 
     /**
-     * Gives the layout's toolbar (id toolbar), if it has one, the screen title and a back arrow
-     * that closes the screen.
+     * Called by MonthlyOrderListActivity, whose layout has no toolbar of its own (its title bar
+     * is a CommonTitleBar), so there is nothing to set up.
      */
     protected void initToolbar() {
-        View view = findViewById(R.id.toolbar);
-        if (!(view instanceof Toolbar)) {
-            return;
-        }
-        Toolbar toolbar = (Toolbar) view;
-        toolbar.setTitle(getTitle());
-        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 
     /**

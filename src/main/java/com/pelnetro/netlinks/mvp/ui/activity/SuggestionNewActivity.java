@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.pelnetro.netlinks.R;
 import com.pelnetro.netlinks.activity.BaseActivity;
-import com.pelnetro.netlinks.widget.CommonTitleBar;
 
 public class SuggestionNewActivity extends BaseActivity {
 
@@ -12,6 +11,5 @@ public class SuggestionNewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_suggestion_new);
-        ((CommonTitleBar) findViewById(R.id.titlebar)).setTitleText(getString(R.string.screen_suggestion_new_title));
     }
 }

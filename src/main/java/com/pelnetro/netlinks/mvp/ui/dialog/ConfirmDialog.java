@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.pelnetro.netlinks.R;
 
 /**
- * A message with cancel and confirm buttons. Without a listener either button just dismisses.
+ * A message with cancel and confirm buttons reported to the OnConfirmListener.
  */
 public class ConfirmDialog extends Dialog {
 
@@ -28,20 +28,8 @@ public class ConfirmDialog extends Dialog {
         messageView = findViewById(R.id.tv_dialog_message);
         cancelButton = findViewById(R.id.tv_dialog_cancel);
         confirmButton = findViewById(R.id.tv_dialog_confirm);
-        cancelButton.setOnClickListener(v -> {
-            if (onConfirmListener != null) {
-                onConfirmListener.onCancel();
-            } else {
-                dismiss();
-            }
-        });
-        confirmButton.setOnClickListener(v -> {
-            if (onConfirmListener != null) {
-                onConfirmListener.onConfirm();
-            } else {
-                dismiss();
-            }
-        });
+        cancelButton.setOnClickListener(v -> onConfirmListener.onCancel());
+        confirmButton.setOnClickListener(v -> onConfirmListener.onConfirm());
     }
 
     public void setMessage(String message) {

@@ -21,22 +21,9 @@ public class NormalDialog extends ConfirmDialog {
     }
 
     public void setOnDialogClickListener(OnDialogClickListener listener) {
-        setOnConfirmListener(new OnConfirmListener() {
-            @Override
-            public void onCancel() {
-                listener.onCancel();
-            }
-
-            @Override
-            public void onConfirm() {
-                listener.onConfirm();
-            }
-        });
+        setOnConfirmListener(listener);
     }
 
-    public interface OnDialogClickListener {
-        void onCancel();
-
-        void onConfirm();
+    public interface OnDialogClickListener extends OnConfirmListener {
     }
 }

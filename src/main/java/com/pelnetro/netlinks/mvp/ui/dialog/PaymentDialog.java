@@ -24,9 +24,7 @@ public class PaymentDialog extends ConfirmDialog {
 
             @Override
             public void onConfirm() {
-                if (paymentClick != null) {
-                    paymentClick.confirm();
-                }
+                paymentClick.confirm();
                 dismiss();
             }
         });

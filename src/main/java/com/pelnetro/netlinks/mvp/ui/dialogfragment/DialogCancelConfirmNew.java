@@ -56,9 +56,6 @@ public class DialogCancelConfirmNew extends DialogFragment {
     }
 
     private void report(boolean confirmed) {
-        if (!(getActivity() instanceof DialogConfirmListener)) {
-            return;
-        }
         DialogConfirmListener listener = (DialogConfirmListener) getActivity();
         int requestCode = getArguments().getInt(KEY_REQUEST_CODE);
         if (confirmed) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.pelnetro.netlinks.R;
 import com.pelnetro.netlinks.activity.BaseActivity;
 import com.pelnetro.netlinks.entity.msgpush.CarCertificationPushData;
-import com.pelnetro.netlinks.widget.CommonTitleBar;
 
 /**
  * 车辆管理；由推送打开时显示车辆认证结果
@@ -23,9 +22,7 @@ public class ManageCarActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_car);
-        ((CommonTitleBar) findViewById(R.id.titlebar)).setTitleText(getString(R.string.screen_manage_car_title));
-        Bundle extras = getIntent().getExtras();
-        CarCertificationPushData data = extras == null ? null : (CarCertificationPushData) extras.get("CAR_CERTIFICATION_RESULT");
+        CarCertificationPushData data = (CarCertificationPushData) getIntent().getSerializableExtra("CAR_CERTIFICATION_RESULT");
         if (data != null) {
             ((TextView) findViewById(R.id.tv_certification)).setText(data.getMessage());
         }

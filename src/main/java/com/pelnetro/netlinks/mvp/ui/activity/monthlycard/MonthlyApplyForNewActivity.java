@@ -9,7 +9,6 @@ import com.pelnetro.netlinks.R;
 import com.pelnetro.netlinks.activity.BaseActivity;
 import com.pelnetro.netlinks.entity.monthly.MonthlyPark;
 import com.pelnetro.netlinks.entity.monthly.MonthlyParkInfo;
-import com.pelnetro.netlinks.widget.CommonTitleBar;
 
 /**
  * 月卡办理/续费
@@ -29,7 +28,6 @@ public class MonthlyApplyForNewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_monthly_apply_for_new);
-        ((CommonTitleBar) findViewById(R.id.titlebar)).setTitleText(getString(R.string.screen_monthly_apply_title));
         Bundle extras = getIntent().getExtras();
         MonthlyParkInfo parkInfo = (MonthlyParkInfo) extras.get("park_info");
         MonthlyPark park = (MonthlyPark) extras.get("park");

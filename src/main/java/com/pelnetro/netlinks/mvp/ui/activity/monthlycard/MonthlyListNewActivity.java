@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.pelnetro.netlinks.R;
 import com.pelnetro.netlinks.activity.BaseActivity;
-import com.pelnetro.netlinks.widget.CommonTitleBar;
 
 /**
  * 错峰月卡
@@ -21,6 +20,5 @@ public class MonthlyListNewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_monthly_list_new);
-        ((CommonTitleBar) findViewById(R.id.titlebar)).setTitleText(getString(R.string.screen_monthly_list_title));
     }
 }

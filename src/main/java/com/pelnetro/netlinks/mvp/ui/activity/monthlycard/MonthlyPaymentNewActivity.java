@@ -16,7 +16,6 @@ import com.pelnetro.netlinks.entity.other.FinishEvent;
 import com.pelnetro.netlinks.module.card.WalletLoader;
 import com.pelnetro.netlinks.utils.AccountUtils;
 import com.pelnetro.netlinks.utils.ToastUtils;
-import com.pelnetro.netlinks.widget.CommonTitleBar;
 import com.pelnetro.netlinks.widget.PayView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,7 +31,6 @@ public class MonthlyPaymentNewActivity extends BaseActivity {
     public static void start(Context context, MonthlyParkInfo parkInfo, MonthlyPark park, MonthlyPay pay, String monthlyRecordId) {
         Intent intent = new Intent(context, MonthlyPaymentNewActivity.class);
         intent.putExtra("park_info", parkInfo);
-        intent.putExtra("park", park);
         intent.putExtra("pay", pay);
         intent.putExtra("monthly_record_id", monthlyRecordId);
         context.startActivity(intent);
@@ -42,7 +40,6 @@ public class MonthlyPaymentNewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_monthly_payment_new);
-        ((CommonTitleBar) findViewById(R.id.titlebar)).setTitleText(getString(R.string.screen_monthly_payment_title));
         Bundle extras = getIntent().getExtras();
         MonthlyParkInfo parkInfo = (MonthlyParkInfo) extras.get("park_info");
         MonthlyPay pay = (MonthlyPay) extras.get("pay");

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.pelnetro.netlinks.R;
 import com.pelnetro.netlinks.activity.BaseActivity;
-import com.pelnetro.netlinks.widget.CommonTitleBar;
 
 /**
  * 未开通在线缴费的停车场：mode 1 到场缴费，mode 2 仅查询
@@ -26,7 +25,6 @@ public class UnPayMonthCardActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unpay_month_card);
-        ((CommonTitleBar) findViewById(R.id.titlebar)).setTitleText(getString(R.string.screen_unpay_title));
         int mode = getIntent().getIntExtra("mode", 1);
         String publicAccount = getIntent().getStringExtra("pay_weixin_public");
         ((TextView) findViewById(R.id.tv_summary)).setText(getString(

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.pelnetro.netlinks.R;
 import com.pelnetro.netlinks.activity.BaseActivity;
-import com.pelnetro.netlinks.widget.CommonTitleBar;
 
 /**
  * 停车场详情
@@ -24,7 +23,6 @@ public class ParkDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_park_detail);
-        ((CommonTitleBar) findViewById(R.id.titlebar)).setTitleText(getString(R.string.screen_park_detail_title));
         ((TextView) findViewById(R.id.tv_summary)).setText(getString(R.string.screen_park_code, getIntent().getStringExtra("park_code")));
     }
 }

@@ -8,8 +8,6 @@ import android.widget.TextView;
 import com.pelnetro.netlinks.R;
 import com.pelnetro.netlinks.activity.BaseActivity;
 import com.pelnetro.netlinks.entity.park.ParkRecord;
-import com.pelnetro.netlinks.utils.StringUtils;
-import com.pelnetro.netlinks.widget.CommonTitleBar;
 
 /**
  * 已缴费待离场的停车记录
@@ -37,12 +35,10 @@ public class ParkRecordDetailsForWaitLeaveActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_park_record_wait_leave);
-        ((CommonTitleBar) findViewById(R.id.titlebar)).setTitleText(getString(R.string.screen_wait_leave_title));
         TextView summary = (TextView) findViewById(R.id.tv_summary);
-        ParkRecord record = (ParkRecord) getIntent().getExtras().get("park_record");
+        ParkRecord record = (ParkRecord) getIntent().getSerializableExtra("park_record");
         if (record != null) {
-            summary.setText(getString(R.string.screen_record_summary,
-                    record.getParkName(), record.getPlateNum(), record.getInTime(), StringUtils.formatMoney(record.getWaitPay())));
+            summary.setText(ParkRecordSubmitOrderActivity.summary(this, record));
             ((TextView) findViewById(R.id.tv_mode)).setText(getString(R.string.screen_record_mode, getIntent().getIntExtra("mode", 0)));
         } else {
             summary.setText(getString(R.string.screen_record_id, getIntent().getStringExtra("park_record_id")));

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.pelnetro.netlinks.R;
 import com.pelnetro.netlinks.activity.BaseActivity;
 import com.pelnetro.netlinks.mvp.ui.fragment.parkrecord.ParkRecordNewFragment;
-import com.pelnetro.netlinks.widget.CommonTitleBar;
 
 /**
  * 停车记录
@@ -16,7 +15,6 @@ public class ParkRecordNewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_park_record_new);
-        ((CommonTitleBar) findViewById(R.id.titlebar)).setTitleText(getString(R.string.screen_park_record_title));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fl_content, new ParkRecordNewFragment())

@@ -15,7 +15,6 @@ import com.pelnetro.netlinks.module.card.WalletLoader;
 import com.pelnetro.netlinks.utils.AccountUtils;
 import com.pelnetro.netlinks.utils.StringUtils;
 import com.pelnetro.netlinks.utils.ToastUtils;
-import com.pelnetro.netlinks.widget.CommonTitleBar;
 import com.pelnetro.netlinks.widget.PayView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,13 +37,19 @@ public class ParkRecordSubmitOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_park_record_submit_order);
-        ((CommonTitleBar) findViewById(R.id.titlebar)).setTitleText(getString(R.string.screen_submit_order_title));
-        record = (ParkRecord) getIntent().getExtras().get("park_record");
-        ((TextView) findViewById(R.id.tv_summary)).setText(getString(R.string.screen_record_summary,
-                record.getParkName(), record.getPlateNum(), record.getInTime(), StringUtils.formatMoney(record.getWaitPay())));
+        record = (ParkRecord) getIntent().getSerializableExtra("park_record");
+        ((TextView) findViewById(R.id.tv_summary)).setText(summary(this, record));
         payView = (PayView) findViewById(R.id.pay_view);
         WalletLoader.INSTANCE.loadWallet(payView);
         findViewById(R.id.btn_pay).setOnClickListener(v -> pay());
+    }
+
+    /**
+     * The record's park, plate, entry time and amount due, as the record screens show it.
+     */
+    static String summary(Context context, ParkRecord record) {
+        return context.getString(R.string.screen_record_summary,
+                record.getParkName(), record.getPlateNum(), record.getInTime(), StringUtils.formatMoney(record.getWaitPay()));
     }
 
     private void pay() {

@@ -8,8 +8,6 @@ import android.widget.TextView;
 import com.pelnetro.netlinks.R;
 import com.pelnetro.netlinks.activity.BaseActivity;
 import com.pelnetro.netlinks.entity.park.ParkRecord;
-import com.pelnetro.netlinks.utils.StringUtils;
-import com.pelnetro.netlinks.widget.CommonTitleBar;
 
 /**
  * 家庭账号查看未认证车辆的待缴订单
@@ -27,10 +25,8 @@ public class ParkRecordSubmitOrderWithoutLicenseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_park_record_submit_order_without_license);
-        ((CommonTitleBar) findViewById(R.id.titlebar)).setTitleText(getString(R.string.screen_submit_order_title));
-        ParkRecord record = (ParkRecord) getIntent().getExtras().get("park_record");
-        ((TextView) findViewById(R.id.tv_summary)).setText(getString(R.string.screen_record_summary,
-                record.getParkName(), record.getPlateNum(), record.getInTime(), StringUtils.formatMoney(record.getWaitPay())));
+        ParkRecord record = (ParkRecord) getIntent().getSerializableExtra("park_record");
+        ((TextView) findViewById(R.id.tv_summary)).setText(ParkRecordSubmitOrderActivity.summary(this, record));
         ((TextView) findViewById(R.id.tv_mode)).setText(getString(R.string.screen_record_mode, getIntent().getIntExtra("mode", 0)));
     }
 }

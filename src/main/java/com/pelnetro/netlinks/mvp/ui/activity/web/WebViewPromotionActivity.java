@@ -36,7 +36,6 @@ public class WebViewPromotionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view_promotion);
         final CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.titlebar);
-        titleBar.setTitleText("");
         fromSplash = getIntent().getBooleanExtra("isFromSplash", false);
         webView = (WebView) findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -45,13 +44,10 @@ public class WebViewPromotionActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                titleBar.setTitleText(title == null ? "" : title);
+                titleBar.setTitleText(title);
             }
         });
-        String url = getIntent().getStringExtra("html_string");
-        if (url != null) {
-            webView.loadUrl(url);
-        }
+        webView.loadUrl(getIntent().getStringExtra("html_string"));
     }
 
     @Override

@@ -69,9 +69,7 @@ public class MessageFragment extends Fragment {
     }
 
     public void refresh() {
-        if (adapter != null) {
-            load(1);
-        }
+        load(1);
     }
 
     private void load(final int pageNum) {
@@ -89,9 +87,6 @@ public class MessageFragment extends Fragment {
                     @Override
                     public void onHandleSuccess(ArrayList<PushMessageDetailExtra> messages) {
                         loading = false;
-                        if (messages == null) {
-                            messages = new ArrayList<>();
-                        }
                         page = pageNum;
                         hasMore = messages.size() >= PAGE_SIZE;
                         adapter.setItems(pageNum == 1, messages);
