@@ -100,4 +100,18 @@ public class StartTest extends AppTest {
         waitFor(() -> "#2F80ED".equals(AppConfigCache.getConfig().getAppSkinInfo().getBgColor()));
         assertEquals("F3", shown(b));
     }
+
+    @Test
+    public void newerServerVersionOffersUpdate() throws Exception {
+        start();
+        settle();
+        assertNull(ShadowDialog.getLatestDialog()); // the seed's 1.0.0 is not newer than the app's 1.0
+        UrbanMngTest.reseed(this, "\"versionName\": \"1.0.0\"", "\"versionName\": \"1.0.10\"");
+        start();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ConfirmDialog d = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本 1.0.10\n修复已知问题", ((TextView) d.findViewById(R.id.tv_dialog_message)).getText().toString());
+        d.findViewById(R.id.tv_dialog_confirm).performClick();
+        assertEquals("https://www.parking-service.example/app/latest.apk", shadowOf(app).getNextStartedActivity().getDataString());
+    }
 }
