@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,6 +28,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +39,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 public class BackendServer {
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final int OK = 200, NOT_FOUND = 4004, REFUSED = 4002, SHORT = 4001, UNKNOWN_CODE = 42004;
 
     private final HttpServer server;
@@ -219,6 +223,43 @@ public class BackendServer {
                 o.addProperty("status", 5);
                 return null;
             }
+            case "monthly/offers": {
+                JsonArray offers = new JsonArray();
+                for (JsonObject rule : where("monthlyRules", o -> true)) {
+                    List<JsonObject> parks = where("parks", o -> eq(o, "parkCode", str(rule, "parkCode")) && eq(o, "cityCode", str(p, "cityCode")));
+                    if (parks.isEmpty()) continue;
+                    JsonObject offer = rule.deepCopy(), park = new JsonObject();
+                    for (String k : Arrays.asList("parkCode", "chareFee", "monthlyRuleId", "monthlyType")) park.add(k, rule.get(k));
+                    park.add("name", parks.get(0).get("parkName"));
+                    offer.add("park", park);
+                    offers.add(offer);
+                }
+                return offers;
+            }
+            case "monthly/apply": {
+                List<JsonObject> rules = where("monthlyRules", o -> eq(o, "monthlyRuleId", str(p, "monthlyRuleId")));
+                if (rules.isEmpty()) throw new Fail(NOT_FOUND, "月卡规则不存在");
+                String plate = str(p, "plateNum");
+                if (where("plates", o -> eq(o, "userId", userId) && eq(o, "carNo", plate)).isEmpty()) throw new Fail(REFUSED, "车牌不属于当前用户");
+                int months = (int) num(p, "months", 1);
+                String from = str(p, "startTime");
+                LocalDateTime start = from == null ? LocalDate.now().atStartOfDay() : LocalDateTime.parse(from, TIME);
+                JsonObject o = rules.get(0).deepCopy();
+                o.addProperty("monthlyRecordId", "M" + System.currentTimeMillis() + seq);
+                o.addProperty("orderCode", "MO" + System.currentTimeMillis() + (seq++));
+                o.addProperty("userId", userId);
+                o.addProperty("plateNum", plate);
+                o.add("parkName", where("parks", x -> eq(x, "parkCode", str(o, "parkCode"))).get(0).get("parkName"));
+                o.addProperty("status", 0);
+                o.addProperty("interTime", months);
+                o.addProperty("startTime", start.format(TIME));
+                o.addProperty("endTime", start.plusMonths(months).minusSeconds(1).format(TIME));
+                o.addProperty("payTime", "");
+                o.addProperty("payChannel", "");
+                o.addProperty("createTime", now());
+                arr("monthlyOrders").add(o);
+                return o;
+            }
             case "park/info": {
                 double lat = num(p, "lat", 0), lng = num(p, "lng", 0);
                 String city = str(p, "city");
@@ -284,6 +325,8 @@ public class BackendServer {
                         + "&total_amount=" + amount(o) + "&subject=" + (o.has("monthlyRecordId") ? "monthly" : "parking"));
                 return a;
             }
+            case "pay/abc":
+                return new JsonPrimitive(payOrder(str(p, "orderCode"), "ABC"));
             case "pay/query": {
                 String code = str(p, "orderCode");
                 JsonObject o = order(code), r = new JsonObject();

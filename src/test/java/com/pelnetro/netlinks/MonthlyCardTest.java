@@ -5,10 +5,16 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 
 import com.google.gson.Gson;
+import com.pelnetro.netlinks.activity.urban.UrbanMngMonthlyCardActivity;
+import com.pelnetro.netlinks.api.MonthlyService;
+import com.pelnetro.netlinks.api.PayApi;
 import com.pelnetro.netlinks.entity.monthly.MonthlyNoPay;
+import com.pelnetro.netlinks.entity.monthly.MonthlyParkInfo;
 import com.pelnetro.netlinks.global.AppConstants;
+import com.pelnetro.netlinks.module.login.view.LoginActivity;
 import com.pelnetro.netlinks.module.park.MonthlyPayHelper;
 import com.pelnetro.netlinks.mvp.ui.activity.monthlycard.*;
 import com.pelnetro.netlinks.widget.SwipeRefreshRecyclerView;
@@ -21,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import static com.pelnetro.netlinks.PaymentTest.api;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,9 +81,61 @@ public class MonthlyCardTest extends AppTest {
         assertEquals(MonthlyApplyForNewActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("闽E12345", apply.getStringExtra("plate_num"));
         assertEquals("2030-12-31 23:59:59", apply.getStringExtra("end_time"));
+        applyAndPay(Robolectric.buildActivity(MonthlyApplyForNewActivity.class, apply).setup().get(), 2, "合计：600.00元");
+        assertTrue(api(MonthlyService.class).getMyMonthlyCards("u1001").blockingFirst().getData().stream().anyMatch(o ->
+                o.getInterTime() == 3 && o.getStartTime().equals("2030-12-31 23:59:59") && !o.getMonthlyRecordId().equals("M2001")));
         i.removeExtra("extra_xufei");
         details = Robolectric.buildActivity(MonthCardDetailsActivity.class, i).setup().get();
         assertEquals(View.GONE, details.findViewById(R.id.xufei_layout).getVisibility());
+    }
+
+    /** Picks the months on the apply screen, submits and pays the order by wallet. */
+    static void applyAndPay(Activity apply, int monthPosition, String total) throws Exception {
+        ((Spinner) apply.findViewById(R.id.sp_months)).setSelection(monthPosition);
+        lay(apply.getWindow().getDecorView());
+        waitFor(() -> screenText(apply, R.id.tv_total).equals(total));
+        apply.findViewById(R.id.btn_submit).performClick();
+        waitFor(apply::isFinishing);
+        Activity pay = Robolectric.buildActivity(MonthlyPaymentNewActivity.class, next(MonthlyPaymentNewActivity.class)).setup().get();
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor(pay::isFinishing);
+    }
+
+    @Test
+    public void offPeakOfferAppliedAndPaid() throws Exception {
+        login("u1001", "a1001", "13800000001");
+        Robolectric.buildActivity(UrbanMngMonthlyCardActivity.class).setup().get().onItem(0);
+        Activity offers = Robolectric.buildActivity(MonthlyListNewActivity.class, next(MonthlyListNewActivity.class)).setup().get();
+        RecyclerView rv = offers.findViewById(R.id.rv_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 4);
+        View offer = row(rv, 1);
+        assertEquals("中山公园停车场 夜间月卡 18:00 - 次日08:00 100元/月", text(offer, R.id.tv_park_name) + " " + text(offer, R.id.tv_rule_name)
+                + " " + text(offer, R.id.tv_period) + " " + text(offer, R.id.tv_fee));
+        offer.performClick();
+        Activity apply = Robolectric.buildActivity(MonthlyApplyForNewActivity.class, next(MonthlyApplyForNewActivity.class)).setup().get();
+        Spinner plates = apply.findViewById(R.id.sp_plate);
+        waitFor(() -> plates.getCount() == 3);
+        plates.setSelection(2);
+        applyAndPay(apply, 1, "合计：200.00元");
+        assertEquals(620.5, api(PayApi.class).getWalletMoney("u1001").blockingFirst().getData().getUsableMoney(), 0.001);
+        MonthCardActivity cards = Robolectric.buildActivity(MonthCardActivity.class).setup().get();
+        waitFor(() -> data(cards).size() == 2);
+        MonthlyNoPay card = (MonthlyNoPay) data(cards).get(1);
+        assertEquals("闽E54321 RULE02 2", card.getPlateNum() + " " + card.getMonthlyRuleId() + " " + card.getInterTime());
+    }
+
+    @Test
+    public void applicationNeedsLoginAndOwnPlate() throws Exception {
+        MonthlyParkInfo rule = api(MonthlyService.class).getOffPeakList("3505").blockingFirst().getData().get(0);
+        Intent i = new Intent(app, MonthlyApplyForNewActivity.class).putExtra("park_info", rule).putExtra("park", rule.getPark()).putExtra("plate_num", "闽A00000");
+        Activity apply = Robolectric.buildActivity(MonthlyApplyForNewActivity.class, i).setup().get();
+        apply.findViewById(R.id.btn_submit).performClick();
+        next(LoginActivity.class);
+        login("u1001", "a1001", "13800000001");
+        apply.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "车牌不属于当前用户".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(apply.isFinishing());
+        assertEquals(2, api(MonthlyService.class).getNoPayList("u1001").blockingFirst().getData().size());
     }
 
     @Test

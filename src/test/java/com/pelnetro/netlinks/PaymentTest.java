@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.alipay.sdk.app.PayTask;
@@ -18,6 +19,8 @@ import com.pelnetro.netlinks.mvp.ui.dialog.PaymentDialog;
 import com.pelnetro.netlinks.payment.WxPayManager;
 import com.pelnetro.netlinks.utils.AccountUtils;
 import com.pelnetro.netlinks.widget.PayView;
+import com.pelnetro.zhangzhoupark.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,11 +70,11 @@ public class PaymentTest extends AppTest {
         d.findViewById(R.id.commit_pay).performClick();
         Intent payIntent = shadowOf(d).getNextStartedActivity();
         Activity p = Robolectric.buildActivity(MonthlyPaymentNewActivity.class, payIntent).setup().get();
-        waitFor(() -> payView(p).getMWalletPay().getText().toString().equals("钱包支付(余额：120.50元)"));
+        waitFor(() -> payView(p).getMWalletPay().getText().toString().equals("钱包支付(余额：820.50元)"));
         p.findViewById(R.id.btn_pay).performClick();
         waitFor(p::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(20.5, api(PayApi.class).getWalletMoney("u1001").blockingFirst().getData().getUsableMoney(), 0.001);
+        assertEquals(720.5, api(PayApi.class).getWalletMoney("u1001").blockingFirst().getData().getUsableMoney(), 0.001);
         // FinishEvent "2" reloads my cards
         waitFor(() -> MonthlyCardTest.data(cards).size() == 2);
 
@@ -80,6 +83,15 @@ public class PaymentTest extends AppTest {
         p2.findViewById(R.id.btn_pay).performClick();
         toast("余额不足");
         assertFalse(p2.isFinishing());
+    }
+
+    /** WeChat hands its pay result to the app's pay entry screen. */
+    static WXPayEntryActivity wxPay(int errCode) {
+        PayResp r = new PayResp();
+        r.errCode = errCode;
+        WXPayEntryActivity a = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        a.onResp(r);
+        return a;
     }
 
     @Test
@@ -92,10 +104,11 @@ public class PaymentTest extends AppTest {
         s.findViewById(R.id.btn_pay).performClick();
         waitFor(() -> WxPayManager.INSTANCE.getWxApi() != null);
         assertEquals(1, api(MonthlyService.class).queryOrder("R1001").blockingFirst().getData().getOrderState());
-        WxPayManager.INSTANCE.deliverResult(false, "用户取消");
-        assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(wxPay(-2).isFinishing());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(s.isFinishing());
-        WxPayManager.INSTANCE.deliverResult(true, "");
+        wxPay(0);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(s.isFinishing());
     }
 
@@ -120,8 +133,8 @@ public class PaymentTest extends AppTest {
         ActivityController<ParkRecordSubmitOrderActivity> c = submit();
         ParkRecordSubmitOrderActivity s = c.get();
         PayView v = payView(s);
-        v.check(v.getAbcBankPay().getId());
-        v.setAbcBankTag("token-1");
+        waitFor(() -> v.getAbcBankPay().getVisibility() == View.VISIBLE);
+        v.getAbcBankPay().performClick();
         s.findViewById(R.id.btn_pay).performClick();
         assertEquals("未安装农行掌银或掌银版本不支持", ShadowToast.getTextOfLatestToast());
 
@@ -137,7 +150,8 @@ public class PaymentTest extends AppTest {
         dialog.findViewById(R.id.tv_dialog_confirm).performClick();
         Intent started = shadowOf(s).getNextStartedActivity();
         assertEquals("com.android.bankabc", started.getComponent().getPackageName());
-        assertEquals("token-1", started.getStringExtra("tokenId"));
+        assertEquals(1, api(MonthlyService.class).queryOrder("R1001").blockingFirst().getData().getOrderState());
+        assertEquals(v.getAbcBankPay().getTag(), started.getStringExtra("tokenId"));
         assertTrue(AccountUtils.isPayDialogSkipped(app));
         s.findViewById(R.id.btn_pay).performClick();
         assertSame(dialog, ShadowDialog.getLatestDialog());
@@ -148,5 +162,6 @@ public class PaymentTest extends AppTest {
         api(PayApi.class).payByWallet(req("R1001")).blockingFirst();
         c.pause().resume();
         waitFor(s::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -19,7 +19,7 @@ public class WalletRecordTest extends AppTest {
         login("u1001", "a1001", "13800000001");
         Activity a = Robolectric.buildActivity(WalletMoneyActivity.class).setup().get();
         waitFor(() -> a.findViewById(R.id.refresh_recyclerview) != null && data(a).size() == 3);
-        waitFor(() -> screenText(a, R.id.tv_balance).equals("钱包余额：120.50元"));
+        waitFor(() -> screenText(a, R.id.tv_balance).equals("钱包余额：820.50元"));
         assertEquals("停车缴费 ( 支付宝支付 )", text(listRow(a, 0), R.id.tv_name));
         add(a, "{transactDesc:9,transactMoney:5}", WalletMoneyDetail.class);
         add(a, "{transactDesc:12,transactMoney:-3}", WalletMoneyDetail.class);

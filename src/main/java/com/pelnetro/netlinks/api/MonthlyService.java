@@ -1,6 +1,7 @@
 package com.pelnetro.netlinks.api;
 
 import com.pelnetro.netlinks.entity.monthly.MonthlyNoPay;
+import com.pelnetro.netlinks.entity.monthly.MonthlyParkInfo;
 import com.pelnetro.netlinks.entity.monthly.QueryOrderRes;
 import com.pelnetro.netlinks.module.http.HttpResult;
 
@@ -26,6 +27,14 @@ public interface MonthlyService {
     @FormUrlEncoded
     @POST("monthly/cancel")
     Observable<HttpResult<Void>> cancelOrder(@Field("monthlyRecordId") String monthlyRecordId);
+
+    @GET("monthly/offers")
+    Observable<HttpResult<ArrayList<MonthlyParkInfo>>> getOffPeakList(@Query("cityCode") String cityCode);
+
+    @FormUrlEncoded
+    @POST("monthly/apply")
+    Observable<HttpResult<MonthlyNoPay>> applyFor(@Field("userId") String userId, @Field("monthlyRuleId") String monthlyRuleId,
+                                                  @Field("plateNum") String plateNum, @Field("months") int months, @Field("startTime") String startTime);
 
     @GET("pay/query")
     Observable<HttpResult<QueryOrderRes>> queryOrder(@Query("orderCode") String orderCode);

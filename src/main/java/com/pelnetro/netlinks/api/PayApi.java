@@ -31,4 +31,7 @@ public interface PayApi {
 
     @POST("pay/alipay")
     Observable<HttpResult<AliPayOrder>> getAliPayOrder(@Body PayOrderReq req);
+
+    @POST("pay/abc")
+    Observable<HttpResult<String>> getAbcPayToken(@Body PayOrderReq req);
 }

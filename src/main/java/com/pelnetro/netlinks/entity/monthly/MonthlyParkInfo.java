@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class MonthlyParkInfo implements Serializable {
     private String chareFee, monthlyRuleId, remark, ruleName, ruleTime, preferentialPrice;
     private int maxMonth, monthlyType, periodType, preferentialTime, status, hasPreferential;
+    private MonthlyPark park;
 
     public String getChareFee() { return chareFee; }
     public void setChareFee(String chareFee) { this.chareFee = chareFee; }
@@ -30,4 +31,5 @@ public class MonthlyParkInfo implements Serializable {
     public void setHasPreferential(int hasPreferential) { this.hasPreferential = hasPreferential; }
     public String getPreferentialPrice() { return preferentialPrice; }
     public void setPreferentialPrice(String preferentialPrice) { this.preferentialPrice = preferentialPrice; }
+    public MonthlyPark getPark() { return park; }
 }

@@ -1,18 +1,47 @@
 package com.pelnetro.netlinks.module.park;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.example.caller.BankABCCaller;
+import com.pelnetro.netlinks.api.PayApi;
+import com.pelnetro.netlinks.entity._req.PayOrderReq;
+import com.pelnetro.netlinks.module.http.BaseObserver;
+import com.pelnetro.netlinks.module.http.HttpHelper;
+import com.pelnetro.netlinks.module.http.RxSchedulers;
 import com.pelnetro.netlinks.module.pay.PayResultListener;
 import com.pelnetro.netlinks.mvp.ui.dialog.PaymentDialog;
 import com.pelnetro.netlinks.utils.AccountUtils;
 import com.pelnetro.netlinks.utils.ToastUtils;
+import com.pelnetro.netlinks.widget.PayView;
 
 public class BankPayHelper {
     private static PayResultListener listener;
 
     public static void setListener(PayResultListener listener) {
         BankPayHelper.listener = listener;
+    }
+
+    /**
+     * Asks the server for the order's bank payment token; when one comes back, the pay view offers
+     * the bank with it.
+     */
+    public static void loadPayToken(PayView payView, PayOrderReq req) {
+        HttpHelper.getRetrofit()
+                .create(PayApi.class)
+                .getAbcPayToken(req)
+                .compose(RxSchedulers.io_main())
+                .subscribe(new BaseObserver<String>() {
+                    @Override
+                    public void onHandleSuccess(String token) {
+                        payView.setAbcBankTag(token);
+                        payView.getAbcBankPay().setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onHandleError(int code, String msg) {
+                    }
+                });
     }
 
     public static void pay(Activity activity, String payData) {

@@ -14,6 +14,7 @@ import com.pelnetro.netlinks.entity.monthly.MonthlyPark;
 import com.pelnetro.netlinks.entity.monthly.MonthlyParkInfo;
 import com.pelnetro.netlinks.entity.other.FinishEvent;
 import com.pelnetro.netlinks.module.card.WalletLoader;
+import com.pelnetro.netlinks.module.park.BankPayHelper;
 import com.pelnetro.netlinks.utils.AccountUtils;
 import com.pelnetro.netlinks.utils.ToastUtils;
 import com.pelnetro.netlinks.widget.PayView;
@@ -48,14 +49,19 @@ public class MonthlyPaymentNewActivity extends BaseActivity {
                 pay.getParkName(), pay.getPlateNum(), pay.getTimeCount(), parkInfo.getChareFee()));
         payView = (PayView) findViewById(R.id.pay_view);
         WalletLoader.INSTANCE.loadWallet(payView);
+        BankPayHelper.loadPayToken(payView, orderReq());
         findViewById(R.id.btn_pay).setOnClickListener(v -> pay());
     }
 
-    private void pay() {
+    private PayOrderReq orderReq() {
         PayOrderReq req = new PayOrderReq();
         req.setOrderCode(monthlyRecordId);
         req.setUserId(AccountUtils.getUserId(this));
-        payView.pay(this, req, this::onPayResult);
+        return req;
+    }
+
+    private void pay() {
+        payView.pay(this, orderReq(), this::onPayResult);
     }
 
     private void onPayResult(PayResultBean result) {

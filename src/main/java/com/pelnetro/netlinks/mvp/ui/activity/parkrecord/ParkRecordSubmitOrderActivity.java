@@ -12,6 +12,7 @@ import com.pelnetro.netlinks.entity._req.PayOrderReq;
 import com.pelnetro.netlinks.entity.park.ParkRecord;
 import com.pelnetro.netlinks.entity.pay.PaySuccessEvent;
 import com.pelnetro.netlinks.module.card.WalletLoader;
+import com.pelnetro.netlinks.module.park.BankPayHelper;
 import com.pelnetro.netlinks.utils.AccountUtils;
 import com.pelnetro.netlinks.utils.StringUtils;
 import com.pelnetro.netlinks.utils.ToastUtils;
@@ -41,6 +42,7 @@ public class ParkRecordSubmitOrderActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_summary)).setText(summary(this, record));
         payView = (PayView) findViewById(R.id.pay_view);
         WalletLoader.INSTANCE.loadWallet(payView);
+        BankPayHelper.loadPayToken(payView, orderReq());
         findViewById(R.id.btn_pay).setOnClickListener(v -> pay());
     }
 
@@ -52,11 +54,15 @@ public class ParkRecordSubmitOrderActivity extends BaseActivity {
                 record.getParkName(), record.getPlateNum(), record.getInTime(), StringUtils.formatMoney(record.getWaitPay()));
     }
 
-    private void pay() {
+    private PayOrderReq orderReq() {
         PayOrderReq req = new PayOrderReq();
         req.setOrderCode(record.getParkRecordId());
         req.setUserId(AccountUtils.getUserId(this));
-        payView.pay(this, req, this::onPayResult);
+        return req;
+    }
+
+    private void pay() {
+        payView.pay(this, orderReq(), this::onPayResult);
     }
 
     private void onPayResult(PayResultBean result) {
