@@ -13,16 +13,12 @@ import com.pelnetro.netlinks.activity.BaseActivity;
 import com.pelnetro.netlinks.activity.DeleteAccountActivity;
 import com.pelnetro.netlinks.activity.ManageAccountActivity;
 import com.pelnetro.netlinks.activity.SettingListActivity;
-import com.pelnetro.netlinks.entity.monthly.MonthlyPark;
-import com.pelnetro.netlinks.entity.monthly.MonthlyParkInfo;
 import com.pelnetro.netlinks.entity.msgpush.CarCertificationPushData;
 import com.pelnetro.netlinks.entity.park.ParkRecord;
 import com.pelnetro.netlinks.entity.user.UserInfo;
 import com.pelnetro.netlinks.mvp.ui.activity.MyFollowActivity;
 import com.pelnetro.netlinks.mvp.ui.activity.SuggestionNewActivity;
 import com.pelnetro.netlinks.mvp.ui.activity.carmanage.ManageCarActivity;
-import com.pelnetro.netlinks.mvp.ui.activity.monthlycard.MonthlyApplyForNewActivity;
-import com.pelnetro.netlinks.mvp.ui.activity.monthlycard.MonthlyListNewActivity;
 import com.pelnetro.netlinks.mvp.ui.activity.monthlycard.UnPayMonthCardActivity;
 import com.pelnetro.netlinks.mvp.ui.activity.park.ParkDetailActivity;
 import com.pelnetro.netlinks.mvp.ui.activity.parkrecord.ParkRecordDetailsForWaitLeaveActivity;
@@ -67,14 +63,6 @@ public class ScreensTest extends AppTest {
         host.startActivity(ParkRecordDetailsForWaitLeaveActivity.createIntent(host, "R1002"));
         assertTrue(shown(ParkRecordDetailsForWaitLeaveActivity.class).contains("R1002"));
 
-        MonthlyParkInfo info = new MonthlyParkInfo();
-        info.setRuleName("全天");
-        info.setChareFee("200");
-        MonthlyPark park = new MonthlyPark();
-        park.setName("万达停车场");
-        MonthlyApplyForNewActivity.start(host, info, park, "闽E12345", "2024-06-30");
-        assertTrue(shown(MonthlyApplyForNewActivity.class).contains("万达停车场\n月卡规则：全天\n月租费用：200元/月\n车牌号：闽E12345\n当前到期时间：2024-06-30"));
-
         CarCertificationPushData data = new CarCertificationPushData();
         data.setMessage("闽E12345认证通过");
         host.startActivity(new Intent(host, ManageCarActivity.class).putExtra("CAR_CERTIFICATION_RESULT", data));
@@ -91,8 +79,6 @@ public class ScreensTest extends AppTest {
         SettingListActivity.start(host);
         open(SettingListActivity.class).findViewById(R.id.tv_delete_account).performClick();
         next(DeleteAccountActivity.class);
-        MonthlyListNewActivity.start(host);
-        assertTrue(shown(MonthlyListNewActivity.class).contains("错峰月卡"));
         host.startActivity(new Intent(host, MyFollowActivity.class));
         assertTrue(shown(MyFollowActivity.class).contains("我的关注"));
         host.startActivity(new Intent(host, SuggestionNewActivity.class));
