@@ -183,7 +183,16 @@ public class BackendServer {
             }
             case "parkRecord/current": {
                 List<String> plates = csv(str(p, "plateNums"));
-                return json(where("parkRecords", o -> eq(o, "userId", userId) && plates.contains(str(o, "plateNum")) && num(o, "recordStatus", 0) != 3));
+                List<JsonObject> rows = where("parkRecords", o -> eq(o, "userId", userId) && plates.contains(str(o, "plateNum")) && num(o, "recordStatus", 0) != 3);
+                for (String plate : plates) {
+                    if (rows.stream().anyMatch(o -> eq(o, "plateNum", plate))) continue;
+                    JsonObject idle = new JsonObject();
+                    idle.addProperty("plateNum", plate);
+                    idle.addProperty("userId", userId);
+                    idle.addProperty("parkName", "");
+                    rows.add(idle);
+                }
+                return json(rows);
             }
             case "parkRecord/list": {
                 List<String> plates = csv(str(p, "plateNums"));

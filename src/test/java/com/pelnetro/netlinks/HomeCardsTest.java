@@ -57,7 +57,7 @@ public class HomeCardsTest extends AppTest {
     @Test
     public void platesWithRecordsAndMonthlyCards() throws Exception {
         login("u1001", "a1001", "13800000001");
-        // 闽E12345: monthly card (its record gives none); 闽ED12345: left-pending and unpaid records; unverified 闽E54321 has no record
+        // 闽E12345: monthly card (its record gives none); 闽ED12345: left-pending and unpaid records; unverified 闽E54321 is idle (its card is the fourth page)
         AwesomeCardViewNew v = cards("MLP");
         assertEquals("欢迎进入万达广场停车场", text(v.getChildAt(0), R.id.tvParkName));
         assertEquals("10:20", text(v.getChildAt(1), R.id.tvTime));
@@ -70,6 +70,12 @@ public class HomeCardsTest extends AppTest {
         d.findViewById(R.id.tv_dialog_action).performClick();
         next(ManageCarActivity.class);
         assertFalse(d.isShowing());
+        // verified and idle, 闽E54321 gets its home card, the fourth page
+        UrbanMngTest.reseed(this, "\"闽E54321\", \"status\": 0", "\"闽E54321\", \"status\": 1");
+        v = cards("MLP");
+        v.setCurrentItem(3, false);
+        assertEquals("LPH", kinds(v));
+        assertEquals("闽E54321", text(v.getChildAt(2), R.id.tvPlate));
     }
 
     @Test
