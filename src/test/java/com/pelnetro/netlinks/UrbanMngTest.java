@@ -90,7 +90,7 @@ public class UrbanMngTest extends AppTest {
         AppCompatActivity host = Robolectric.buildActivity(NoTitleFragmentActivity.class, i).setup().get();
         ParkListFragment f = (ParkListFragment) host.getSupportFragmentManager().findFragmentByTag("fragment");
         SwipeRefreshRecyclerView list = f.getView().findViewById(R.id.refresh_recyclerview);
-        waitFor(() -> list.getAdapter().getData().size() == 7);
+        waitFor(() -> list.getAdapter().getData().size() == 3); // P003, P004, P006: the parks with shared spaces
     }
 
     @Test
