@@ -260,13 +260,13 @@ public class BackendServer {
                 rec.addProperty("userId", userId);
                 rec.addProperty("moneyType", 1);
                 rec.addProperty("transactDesc", o.has("monthlyRecordId") ? 3 : 2);
-                rec.addProperty("payChannel", 3);
+                rec.addProperty("payChannel", 1);
                 rec.addProperty("createTime", now());
                 rec.addProperty("transactMoney", amount);
                 arr("walletRecords").add(rec);
                 if (o.has("monthlyRecordId")) {
                     o.addProperty("status", 1);
-                    o.addProperty("payChannel", "3");
+                    o.addProperty("payChannel", "1");
                 } else {
                     o.addProperty("waitPay", 0);
                     o.addProperty("recordStatus", 5);

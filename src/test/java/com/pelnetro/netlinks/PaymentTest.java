@@ -17,6 +17,7 @@ import com.pelnetro.netlinks.mvp.ui.activity.parkrecord.ParkRecordSubmitOrderAct
 import com.pelnetro.netlinks.mvp.ui.dialog.PaymentDialog;
 import com.pelnetro.netlinks.payment.WxPayManager;
 import com.pelnetro.netlinks.utils.AccountUtils;
+import com.pelnetro.netlinks.utils.MonthlyFormatUtils;
 import com.pelnetro.netlinks.widget.PayView;
 
 import org.junit.Test;
@@ -74,6 +75,9 @@ public class PaymentTest extends AppTest {
         assertEquals(20.5, api(PayApi.class).getWalletMoney("u1001").blockingFirst().getData().getUsableMoney(), 0.001);
         // FinishEvent "2" reloads my cards
         waitFor(() -> MonthlyCardTest.data(cards).size() == 2);
+        // the wallet record and the paid order name the wallet as the pay channel
+        assertEquals("钱包支付", MonthlyFormatUtils.getPayChannelName(api(PayApi.class).getWalletRecords("u1001", 0, 1, 10).blockingFirst().getData().get(0).getPayChannel()));
+        assertEquals("钱包支付", MonthlyFormatUtils.getPayChannelName(Integer.parseInt(api(MonthlyService.class).getMyMonthlyCards("u1001").blockingFirst().getData().get(1).getPayChannel())));
 
         payIntent.putExtra("monthly_record_id", "M2003");
         Activity p2 = Robolectric.buildActivity(MonthlyPaymentNewActivity.class, payIntent).setup().get();
