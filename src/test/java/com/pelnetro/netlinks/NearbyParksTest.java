@@ -48,6 +48,8 @@ public class NearbyParksTest extends AppTest {
         assertEquals("附近5个停车场", text(m, R.id.tv_park_count));
         row(types, 0).performClick();
         waitFor(() -> map.getOverlays().size() == 5);
+        m.findViewById(R.id.tv_more_park).performClick();
+        assertEquals("F2", shown(a));
     }
 
     @Test

@@ -73,6 +73,7 @@ public class MainAtyHomeFragmentNewUrbanManage extends Fragment implements HomeV
             }
         });
         mapView = (IndexMapView) view.findViewById(R.id.index_map);
+        mapView.getTvMorePark().setOnClickListener(v -> getActivity().findViewById(R.id.rb_2).performClick());
         initMenu((RecyclerView) view.findViewById(R.id.rv_menu));
         presenter = new HomePresenterImpl(this);
     }
