@@ -10,6 +10,7 @@ import com.pelnetro.netlinks.entity.user.UserInfo;
 import com.pelnetro.netlinks.global.AppConstants;
 import com.pelnetro.netlinks.global.CrashHandler;
 import com.pelnetro.netlinks.entity.ListResult;
+import com.pelnetro.netlinks.entity.park.ParkingCoupon;
 import com.pelnetro.netlinks.module.base.ProgressView;
 import com.pelnetro.netlinks.module.http.*;
 import com.pelnetro.netlinks.module.park.UploadHelper;
@@ -103,6 +104,11 @@ public class HttpTest extends AppTest {
         assertEquals("10086 用户已过期，请重新登陆", got.get(0));
         assertEquals("用户已过期，请重新登陆", ShadowToast.getTextOfLatestToast());
         assertEquals("", AccountUtils.getUserId(app));
+        login("u1001", "a1001", "13800000001");
+        HttpHelper.getRetrofit().create(CouponApi.class).getCoupons("u1001").compose(RxSchedulers.io_main()).subscribe(new BaseObserver<List<ParkingCoupon>>() {
+            public void onHandleSuccess(List<ParkingCoupon> c) {}
+        });
+        waitFor(() -> AccountUtils.getUserId(app).isEmpty());
     }
 
     @Test

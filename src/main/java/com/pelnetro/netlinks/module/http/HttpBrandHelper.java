@@ -74,7 +74,7 @@ public class HttpBrandHelper {
 
                 LogUtils.warn("change");
                 responseBuilder.code(200);
-                content = "{\"statusCode\": 10086,\"data\": {},\"statusMsg\": \"Token过期\"}";
+                content = "{\"statusCode\": 10086,\"data\": null,\"statusMsg\": \"Token过期\"}";
             }
 
             LogUtils.info("====================================================================");
