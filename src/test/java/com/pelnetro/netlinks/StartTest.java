@@ -57,6 +57,7 @@ public class StartTest extends AppTest {
         waitFor(() -> fm.findFragmentByTag("F1") != null);
         assertEquals("#2F80ED", AppConfigCache.getConfig().getAppSkinInfo().getBgColor());
         assertEquals("F1", shown(a));
+        assertEquals("刺桐分", text(row(a.findViewById(R.id.rv_menu), 3), R.id.tv_title));
         a.findViewById(R.id.rb_3).performClick();
         assertEquals("F3", shown(a));
         a.findViewById(R.id.iv_one_key_park).performClick();
