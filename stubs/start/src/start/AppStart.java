@@ -1,13 +1,18 @@
 /*
  * The start command's launcher (not a test): Robolectric is the app's host here. It starts the
- * backend replacement of stubs/backend on 127.0.0.1, points the app at it, launches the launcher
- * activity, lets the home tab load, prints the texts the screen shows and saves a screenshot.
+ * backend replacement of stubs/backend on 127.0.0.1, points the app at it, gives the device a last
+ * known location (-Dstart.lat, -Dstart.lng), launches the launcher activity, lets the home tab
+ * load, prints the texts the screen shows and saves a screenshot.
  */
 package start;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +26,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,6 +35,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 public class AppStart {
 
@@ -46,6 +54,12 @@ public class AppStart {
         public void run() throws Exception {
             BackendServer server = BackendServer.start(Integer.getInteger("backend.port", 0), System.getProperty("backend.seed"));
             AppConstants.baseUrl = server.baseUrl();
+            Application app = RuntimeEnvironment.getApplication();
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(Double.parseDouble(System.getProperty("start.lat", "24.513")));
+            here.setLongitude(Double.parseDouble(System.getProperty("start.lng", "117.652")));
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
             try {
                 Activity activity = Robolectric.buildActivity(UrbanNewMainActivity.class).setup().get();
                 long end = System.currentTimeMillis() + 5000;
