@@ -187,7 +187,16 @@ public class BackendServer {
             }
             case "parkRecord/current": {
                 List<String> plates = csv(str(p, "plateNums"));
-                return json(where("parkRecords", o -> eq(o, "userId", userId) && plates.contains(str(o, "plateNum")) && num(o, "recordStatus", 0) != 3));
+                List<JsonObject> rows = where("parkRecords", o -> eq(o, "userId", userId) && plates.contains(str(o, "plateNum")) && num(o, "recordStatus", 0) != 3);
+                for (String plate : plates) {
+                    if (rows.stream().anyMatch(o -> eq(o, "plateNum", plate))) continue;
+                    JsonObject idle = new JsonObject();
+                    idle.addProperty("plateNum", plate);
+                    idle.addProperty("userId", userId);
+                    idle.addProperty("parkName", "");
+                    rows.add(idle);
+                }
+                return json(rows);
             }
             case "parkRecord/list": {
                 List<String> plates = csv(str(p, "plateNums"));
@@ -276,7 +285,7 @@ public class BackendServer {
                 int flag = (int) num(p, "flag", 0);
                 String appoint = str(p, "appointId");
                 double userLat = num(p, "userLat", 0), userLng = num(p, "userLng", 0);
-                List<JsonObject> parks = near(where("parks", o -> (flag != 1 || num(o, "shareNum", 0) > 0)
+                List<JsonObject> parks = near(where("parks", o -> (flag != 0 || num(o, "shareNum", 0) > 0)
                         && (appoint == null || appoint.isEmpty() || num(o, "appoint", 0) == 1)), num(p, "lat", 0), num(p, "lng", 0));
                 if (userLat != 0 || userLng != 0) {
                     for (JsonObject o : parks) o.addProperty("distance", Math.round(dist(userLat, userLng, num(o, "lat", 0), num(o, "lng", 0))));
@@ -292,13 +301,13 @@ public class BackendServer {
                 rec.addProperty("userId", userId);
                 rec.addProperty("moneyType", 1);
                 rec.addProperty("transactDesc", o.has("monthlyRecordId") ? 3 : 2);
-                rec.addProperty("payChannel", 3);
+                rec.addProperty("payChannel", 1);
                 rec.addProperty("createTime", now());
                 rec.addProperty("transactMoney", amount);
                 arr("walletRecords").add(rec);
                 if (o.has("monthlyRecordId")) {
                     o.addProperty("status", 1);
-                    o.addProperty("payChannel", "3");
+                    o.addProperty("payChannel", "1");
                 } else {
                     o.addProperty("waitPay", 0);
                     o.addProperty("recordStatus", 5);
