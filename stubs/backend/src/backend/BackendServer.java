@@ -282,10 +282,9 @@ public class BackendServer {
                 return info;
             }
             case "park/list": {
-                int flag = (int) num(p, "flag", 0);
                 String appoint = str(p, "appointId");
                 double userLat = num(p, "userLat", 0), userLng = num(p, "userLng", 0);
-                List<JsonObject> parks = near(where("parks", o -> (flag != 0 || num(o, "shareNum", 0) > 0)
+                List<JsonObject> parks = near(where("parks", o -> num(o, "shareNum", 0) > 0
                         && (appoint == null || appoint.isEmpty() || num(o, "appoint", 0) == 1)), num(p, "lat", 0), num(p, "lng", 0));
                 if (userLat != 0 || userLng != 0) {
                     for (JsonObject o : parks) o.addProperty("distance", Math.round(dist(userLat, userLng, num(o, "lat", 0), num(o, "lng", 0))));
