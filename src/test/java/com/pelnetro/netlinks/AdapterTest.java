@@ -203,6 +203,12 @@ public class AdapterTest extends AppTest {
             assertEquals(k % 100 % 3, v.getFirstPos());
             assertEquals(t[k % 100 % 3], text(k % 100, R.id.tv_title));
         }
+        // scrolled off and back: rolling starts again
+        FrameLayout root = (FrameLayout) v.getParent();
+        root.removeView(v);
+        root.addView(v);
+        ShadowLooper.idleMainLooper(3, SECONDS);
+        assertEquals(1, first());
         RollShowView<UrbanAnnounceItem> two = roll("[{title:'甲'},{title:'乙'}]");
         assertEquals(2, two.getAdapter().getItemCount());
         ShadowLooper.idleMainLooper(8, SECONDS);

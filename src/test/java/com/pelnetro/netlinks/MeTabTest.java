@@ -3,18 +3,21 @@ package com.pelnetro.netlinks;
 import android.view.View;
 
 import com.pelnetro.netlinks.activity.ManageAccountActivity;
+import com.pelnetro.netlinks.activity.NoTitleFragmentActivity;
 import com.pelnetro.netlinks.activity.urban.UrbanNewMainActivity;
 import com.pelnetro.netlinks.entity.user.UserInfo;
 import com.pelnetro.netlinks.global.AppConstants;
 import com.pelnetro.netlinks.module.login.view.LoginActivity;
 import com.pelnetro.netlinks.mvp.ui.activity.SuggestionNewActivity;
 import com.pelnetro.netlinks.mvp.ui.activity.carmanage.ManageCarActivity;
+import com.pelnetro.netlinks.mvp.ui.activity.monthlycard.MonthlyOrderListActivity;
 import com.pelnetro.netlinks.mvp.ui.activity.web.WebViewPromotionActivity;
 import com.pelnetro.netlinks.utils.AppConfigCache;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.pelnetro.netlinks.StartTest.*;
@@ -57,6 +60,12 @@ public class MeTabTest extends AppTest {
         assertEquals(AppConstants.membershipUrl, next(WebViewPromotionActivity.class).getStringExtra("html_string"));
         v.findViewById(R.id.manageCar).performClick();
         next(ManageCarActivity.class);
+        v.findViewById(R.id.tv_monthly_payment).performClick();
+        next(MonthlyOrderListActivity.class);
+        v.findViewById(R.id.tv_share_parking).performClick();
+        assertEquals(0, next(NoTitleFragmentActivity.class).getIntExtra("flag1", -1));
+        v.findViewById(R.id.back).performClick();
+        assertEquals("您确定退出吗？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_message));
     }
 
     @Test
@@ -65,7 +74,7 @@ public class MeTabTest extends AppTest {
         View v = me(c.get());
         assertEquals(View.VISIBLE, shows(v, R.id.noLoginLayout));
         assertEquals(View.GONE, shows(v, R.id.hasLoginLayout));
-        for (int id : new int[]{R.id.manageCar, R.id.myPurse, R.id.parkRecord, R.id.tv_myfollow}) {
+        for (int id : new int[]{R.id.manageCar, R.id.myPurse, R.id.parkRecord, R.id.tv_myfollow, R.id.tv_monthly_payment}) {
             v.findViewById(id).performClick();
             next(LoginActivity.class);
         }

@@ -10,6 +10,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.pelnetro.netlinks.activity.urban.UrbanNewMainActivity;
 import com.pelnetro.netlinks.entity.park.ParkInfo;
 import com.pelnetro.netlinks.entity.urbanmng.ListJoinParkItem;
+import com.pelnetro.netlinks.global.AppConstants;
 import com.pelnetro.netlinks.module.home.model.ParkInfoCallback;
 import com.pelnetro.netlinks.module.home.presenter.HomePresenterImpl;
 import com.pelnetro.netlinks.module.http.HttpResult;
@@ -72,9 +73,13 @@ public class NearbyParksTest extends AppTest {
         ParkInfo info = (ParkInfo) got.get(0);
         assertEquals(5, info.getParkCount());
         assertEquals("P001", info.getParks().get(0).getParkCode());
-        server.stop();
-        p.fetchParkInfo(new LatLng(24.513, 117.652), "3505", "35", "", 1, cb);
+        AppConstants.baseUrl = server.baseUrl() + "none/"; // answers 404
+        new HomePresenterImpl(() -> {}).fetchParkInfo(new LatLng(24.513, 117.652), "3505", "35", "", 1, cb);
         waitFor(() -> got.size() == 2);
         assertEquals("error", got.get(1));
+        server.stop();
+        p.fetchParkInfo(new LatLng(24.513, 117.652), "3505", "35", "", 1, cb);
+        waitFor(() -> got.size() == 3);
+        assertEquals("error", got.get(2));
     }
 }

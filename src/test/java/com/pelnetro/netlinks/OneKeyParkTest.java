@@ -1,5 +1,6 @@
 package com.pelnetro.netlinks;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
@@ -62,6 +63,16 @@ public class OneKeyParkTest extends AppTest {
         waitFor(() -> codes(s).isEmpty());
         row(types, 0).performClick();
         waitFor(() -> codes(s).equals("2"));
+    }
+
+    @Test
+    public void withoutLocationTheListStopsLoading() throws Exception {
+        UrbanNewMainActivity a = start();
+        a.findViewById(R.id.rb_2).performClick();
+        waitFor(() -> a.findViewById(R.id.refresh_recyclerview) != null);
+        SwipeRefreshRecyclerView s = a.findViewById(R.id.refresh_recyclerview);
+        assertFalse(((SwipeRefreshLayout) s.getChildAt(0)).isRefreshing());
+        assertTrue(codes(s).isEmpty());
     }
 
     @Test

@@ -38,7 +38,7 @@ public class ParkRecordTest extends AppTest {
         add(a, "{shareType:2,appointParkStatus:1}", ParkRecord.class);
         StringBuilder states = new StringBuilder();
         for (int i = 0; i < 6; i++) states.append(text(listRow(a, i), R.id.tv_state));
-        assertEquals("未完成未完成已完成已完成欠费未完成", states.toString());
+        assertEquals("未完成未完成已完成已完成欠费已完成", states.toString());
         assertEquals(app.getColor(R.color.share_blue), ((TextView) listRow(a, 4).findViewById(R.id.tv_state)).getCurrentTextColor());
         assertEquals("预约停车", text(listRow(a, 3), R.id.tv_type));
         assertEquals(View.VISIBLE, ((View) listRow(a, 3).findViewById(R.id.tv_drive_in_time).getParent()).getVisibility());

@@ -160,6 +160,12 @@ public class PaymentTest extends AppTest {
         s.findViewById(R.id.btn_pay).performClick();
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertNotNull(shadowOf(s).getNextStartedActivity());
+        // a pay view made on the screen itself, with no theme of its own, starts the bank too
+        PayView own = new PayView(s);
+        own.setAbcBankTag("t1");
+        own.check(own.getAbcBankPay().getId());
+        own.pay(s, req("R1001"), r -> {});
+        assertEquals("t1", shadowOf(s).getNextStartedActivity().getStringExtra("tokenId"));
 
         c.pause().resume();
         toast("交易失败");

@@ -43,11 +43,13 @@ public class UrbanMngTest extends AppTest {
         }
     }
 
-    /** Restarts the backend on the seed with one text replaced. */
-    static void reseed(AppTest t, String from, String to) throws Exception {
+    /** Restarts the backend on the seed with texts replaced, each followed by its replacement. */
+    static void reseed(AppTest t, String... fromTo) throws Exception {
         t.server.stop();
         Path p = Files.createTempFile("seed", ".json");
-        Files.write(p, new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), UTF_8).replace(from, to).getBytes(UTF_8));
+        String seed = new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), UTF_8);
+        for (int i = 0; i < fromTo.length; i += 2) seed = seed.replace(fromTo[i], fromTo[i + 1]);
+        Files.write(p, seed.getBytes(UTF_8));
         t.server = BackendServer.start(0, p.toString());
         AppConstants.baseUrl = t.server.baseUrl();
     }
@@ -93,8 +95,8 @@ public class UrbanMngTest extends AppTest {
         waitFor(() -> list.getAdapter().getData().size() == 3); // P003, P004, P006: the parks with shared spaces
     }
 
-    @Test
-    public void scoreTabsCardsAndDetail() throws Exception {
+    /** The owner and park card lists of the score page, once both tabs have loaded. */
+    private RecyclerView[] scoreCards() throws Exception {
         login("u1001", "a1001", "13800000001");
         AppCompatActivity a = Robolectric.buildActivity(UrbanMngScoreActivity.class).setup().get();
         TabLayout tabs = a.findViewById(R.id.tabLayout);
@@ -108,6 +110,13 @@ public class UrbanMngTest extends AppTest {
         Fragment owner = a.getSupportFragmentManager().findFragmentByTag(tag + 0), park = a.getSupportFragmentManager().findFragmentByTag(tag + 1);
         RecyclerView ro = owner.getView().findViewById(R.id.rv_list), rp = park.getView().findViewById(R.id.rv_list);
         waitFor(() -> ro.getAdapter() != null && rp.getAdapter() != null);
+        return new RecyclerView[]{ro, rp};
+    }
+
+    @Test
+    public void scoreTabsCardsAndDetail() throws Exception {
+        RecyclerView[] lists = scoreCards();
+        RecyclerView ro = lists[0], rp = lists[1];
         assertEquals("+10积分", text(row(ro, 1), R.id.tv_score_value));
         assertEquals("诚信分", text(row(rp, 1), R.id.tv_title));
         assertEquals("+6积分", text(row(rp, 1), R.id.tv_score_value));
@@ -119,6 +128,21 @@ public class UrbanMngTest extends AppTest {
         waitFor(() -> rd.getAdapter().getItemCount() == 2);
         assertEquals("新能源车停放", text(row(rd, 0), R.id.tv_title));
         assertEquals("+3积分", text(row(rd, 1), R.id.tv_score_value));
+    }
+
+    @Test
+    public void scoreCardWithoutItemOpensNothing() throws Exception {
+        // the server no longer knows 信义分 and 诚信分 (A001002, A002002)
+        reseed(this, "{\"ruleCode\": \"A001002\", \"ruleItem\": \"信义分\"},", "",
+                "{\"ruleCode\": \"A002002\", \"ruleItem\": \"诚信分\"}", "{\"ruleCode\": \"A002001\", \"ruleItem\": \"资源分\"}");
+        RecyclerView[] lists = scoreCards();
+        for (RecyclerView rv : lists) {
+            assertEquals("+0积分", text(row(rv, 1), R.id.tv_score_value));
+            row(rv, 1).performClick();
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
+        row(lists[0], 0).performClick();
+        assertEquals("A001001", next(UrbanMngScoreDetailActivity.class).getStringExtra("code"));
     }
 
     @Test

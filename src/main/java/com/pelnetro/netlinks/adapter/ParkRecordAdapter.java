@@ -74,7 +74,7 @@ public class ParkRecordAdapter extends BaseQuickAdapter<ParkRecord,BaseViewHolde
     private void bindRecordState(TextView textView, ParkRecord record){
         // Every branch sets text, colour and drawable together, so no look carries over from a
         // recycled row.
-        if (ParkRecordHelper.isParkingInProgress(record)) {
+        if (!ParkRecordHelper.isParkingInProgress(record)) {
             if(record.getRecordStatus() == 4){
                 textView.setText("欠费");
                 textView.setTextColor(ToastUtils.getColor(R.color.share_blue));

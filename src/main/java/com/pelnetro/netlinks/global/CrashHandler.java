@@ -189,9 +189,9 @@ public class CrashHandler implements
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                FileOutputStream fos = new FileOutputStream(new File(dir, fileName));
-                fos.write(sb.toString().getBytes());
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(new File(dir, fileName))) {
+                    fos.write(sb.toString().getBytes());
+                }
             }
             return fileName;
         } catch (Exception e) {

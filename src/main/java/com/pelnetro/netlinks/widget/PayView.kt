@@ -141,6 +141,7 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             button.background = ta.getDrawable(0)
         }
+        ta.recycle()
         return button
     }
 
@@ -223,12 +224,12 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     private fun startAbcBankPay(listener: PayResultListener) {
-        // Bank payment starts only when the view's context is a ContextThemeWrapper. The activity
-        // is null if its base context is not an Activity.
+        // Bank payment starts only when the view's context is a ContextThemeWrapper: the Activity
+        // itself, or a themed wrapper around it. The activity is null if neither is an Activity.
         if (context is ContextThemeWrapper) {
             // The bank order info comes from setAbcBankTag. It is null if unset or not a String.
             val tag = abcBankPay.tag as? String
-            val activity = (context as ContextThemeWrapper).baseContext as? Activity
+            val activity = context as? Activity ?: (context as ContextThemeWrapper).baseContext as? Activity
             BankPayHelper.setListener(listener)
             BankPayHelper.pay(activity, tag)
         }

@@ -39,10 +39,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
         LogUtils.e("wechat error code:" + resp.errCode + " errStr:" + resp.errStr);
-        // A value matching none of these cases leaves the activity open.
+        // Any error code other than 0 reports a failure and closes the activity.
         switch (resp.errCode) {
             case -4:
             case -2:
+            default:
                 // resp.getType() of 2 reports a share failure; any other value, including 1, reports a
                 // login failure.
                 if (
@@ -54,7 +55,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
                 break;
             case 0:
-                // Only 1 and 2 are handled; other values leave the activity open.
+                // Only 1 and 2 are handled; other values just close the activity.
                 switch (resp.getType()) {
                     case 1:
                         // The cast assumes that whenever resp.getType() is 1 the response is a SendAuth.Resp;
@@ -67,6 +68,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         break;
                     case 2:
                         ToastUtils.show("微信分享成功");
+                        finish();
+                        break;
+                    default:
                         finish();
                         break;
                 }

@@ -39,6 +39,7 @@ import com.pelnetro.netlinks.module.login.view.LoginActivity;
 import com.pelnetro.netlinks.mvp.ui.activity.MyFollowActivity;
 import com.pelnetro.netlinks.mvp.ui.activity.SuggestionNewActivity;
 import com.pelnetro.netlinks.mvp.ui.activity.carmanage.ManageCarActivity;
+import com.pelnetro.netlinks.mvp.ui.activity.monthlycard.MonthlyOrderListActivity;
 import com.pelnetro.netlinks.mvp.ui.activity.parkrecord.ParkRecordNewActivity;
 import com.pelnetro.netlinks.mvp.ui.activity.web.WebViewPromotionActivity;
 
@@ -179,6 +180,9 @@ public class UrbanManageMeFragment extends BaseFragment implements View.OnClickL
         }
         BaseActivity activity = (BaseActivity) getActivity();
         switch (v.getId()) {
+            case R.id.back:
+                activity.onBackPressed();
+                break;
             case R.id.iv_userhead:
                 // The account page needs a profile fetched from the server. A profile shown only
                 // from the cache leaves the avatar inert.
@@ -210,8 +214,14 @@ public class UrbanManageMeFragment extends BaseFragment implements View.OnClickL
             case R.id.setting:
                 SettingListActivity.start(getActivity());
                 break;
+            case R.id.tv_monthly_payment:
+                activity.openActivityRequiringLogin(MonthlyOrderListActivity.class);
+                break;
             case R.id.tv_myfollow:
                 activity.openActivityRequiringLogin(MyFollowActivity.class);
+                break;
+            case R.id.tv_share_parking:
+                activity.openSharedParking(false);
                 break;
             case R.id.tv_suggestion:
                 // Opened without the login requirement, unlike the neighbouring entries.

@@ -87,8 +87,11 @@ public class UrbanMngOwnerScoreFragment extends BaseFragment{
                             @Override
                             public void onItem(int position) {
                                 // The position indexes the same list given to the adapter, so the
-                                // card order decides which rule code opens.
-                                UrbanMngScoreDetailActivity.start(getActivity(), cards.get(position).getItem().getRuleCode());
+                                // card order decides which rule code opens. A card without an item
+                                // opens nothing.
+                                if (cards.get(position).getItem() != null) {
+                                    UrbanMngScoreDetailActivity.start(getActivity(), cards.get(position).getItem().getRuleCode());
+                                }
                             }
                         });
 

@@ -163,6 +163,7 @@ public class IndexMapView extends LinearLayout implements BaiduMap.OnMarkerClick
         for (Overlay overlay : overlays) {
             overlay.remove();
         }
+        overlays.clear();
         for (ListJoinParkItem item : listResult.getRows()) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("park", item);

@@ -103,6 +103,14 @@ class RollShowView<T> : RecyclerView {
         messageHandler?.sendEmptyMessageDelayed(1, 3000)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Rolling stops on detach, so a looped list starts again when the view comes back.
+        if (getDataSize() > 2) {
+            startRolling()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         stopRolling()

@@ -30,6 +30,10 @@ public class ParkInfoRemote implements ParkInfoSource {
             @Override
             public void onResponse(Call<HttpResult<ParkInfo>> call, Response<HttpResult<ParkInfo>> response) {
                 HttpResult<ParkInfo> parkInfoHttpResult = response.body();
+                if (parkInfoHttpResult == null) {
+                    callback.onError();
+                    return;
+                }
                 callback.onSuccess(parkInfoHttpResult);
             }
 

@@ -118,16 +118,15 @@ private Map<String, Integer> plateStates;
         selectedBuilder.append(key).append(",");
       }
     }
-    // The trailing comma is dropped. With no entries, or none equal to 1, the earlier string
-    // stays.
+    // The trailing comma is dropped. With no entries, or none equal to 1, that string is empty.
     if (plateNumsBuilder.length() > 0) {
       plateNumsBuilder.deleteCharAt(plateNumsBuilder.length() - 1);
-      plateNumbers = plateNumsBuilder.toString();
     }
+    plateNumbers = plateNumsBuilder.toString();
     if (selectedBuilder.length() > 0) {
       selectedBuilder.deleteCharAt(selectedBuilder.length() - 1);
-      selectedPlateNumbers = selectedBuilder.toString();
     }
+    selectedPlateNumbers = selectedBuilder.toString();
     refreshRecyclerview.autoRefresh();
   }
 

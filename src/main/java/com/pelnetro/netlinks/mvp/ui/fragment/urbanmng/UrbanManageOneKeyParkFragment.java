@@ -86,12 +86,14 @@ public class UrbanManageOneKeyParkFragment extends BaseMvpFragment implements co
 
 
     /**
-     * With no current location this returns without a request, so the list stays as it was. The
-     * page size is fixed at 10. A null operationType and an empty parkName are sent as they stand.
+     * With no current location this stops the loading indicator and returns without a request, so
+     * the list stays as it was. The page size is fixed at 10. A null operationType and an empty
+     * parkName are sent as they stand.
      */
     private void loadParks(final boolean isRefresh, int pageNum) {
         LatLng latLng = CityUtils.getMyLatLng(getActivity());
         if (latLng == null) {
+            refreshRecyclerview.stopRefresh();
             return;
         }
         final ListJoinParkParam param = new ListJoinParkParam();
@@ -194,6 +196,9 @@ public class UrbanManageOneKeyParkFragment extends BaseMvpFragment implements co
                     }
 
                     public void handleOperationTypes(ListResult<CountJoinParkOperationTypeItem> result) {
+                        if (operationTypeLoaded) {
+                            return;
+                        }
                         operationTypeLoaded = true;
                         operationTypeAdapter.getDataList().addAll(result.getRows());
                         operationTypeAdapter.notifyDataSetChanged();
