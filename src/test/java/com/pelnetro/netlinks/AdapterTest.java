@@ -178,7 +178,7 @@ public class AdapterTest extends AppTest {
         root.addView(new AnnounceView(a, null));
         root.addView(v, new FrameLayout.LayoutParams(-1, (int) (30 * a.getResources().getDisplayMetrics().density)));
         a.setContentView(root);
-        v.setListAdatper(new AnnounceAdapter(json(titles, UrbanAnnounceItem.class)));
+        v.setListAdapter(new AnnounceAdapter(json(titles, UrbanAnnounceItem.class)));
         ShadowLooper.idleMainLooper();
         rv = v;
         return v;

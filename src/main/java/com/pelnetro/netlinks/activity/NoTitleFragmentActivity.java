@@ -34,11 +34,11 @@ public class NoTitleFragmentActivity extends BaseActivity {
             public Fragment createFragment(String tag) {
                 // Other tags, or a missing class, yield null.
                 if (tag.equals("fragment") && fragmentClass != null) {
-                    Fragment fm = (Fragment) FragmentFactory.create(fragmentClass);
+                    Fragment fragment = (Fragment) FragmentFactory.create(fragmentClass);
                     // The whole launch intent's extras become the fragment's arguments, so callers
                     // put fragment arguments on the same intent.
-                    fm.setArguments(getIntent().getExtras());
-                    return fm;
+                    fragment.setArguments(getIntent().getExtras());
+                    return fragment;
                 }
                 return null;
             }

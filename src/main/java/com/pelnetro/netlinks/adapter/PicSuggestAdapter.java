@@ -24,8 +24,8 @@ public class PicSuggestAdapter extends BaseRecyclerAdapter<String> {
     @Override
     public void convert(RecyclerViewHolder holder, String path, final int position) {
         //初始化图片
-        ImageView sde_iv = (ImageView) holder.getView(R.id.squareImageView);
-        ImageLoader.load(ToastUtils.getContext(),sde_iv,path,new ImageOptions().setCircle(false));
+        ImageView picView = (ImageView) holder.getView(R.id.squareImageView);
+        ImageLoader.load(ToastUtils.getContext(),picView,path,new ImageOptions().setCircle(false));
         //最后一个占位不显示
         holder.getView(R.id.fl_root).setVisibility(position ==3 ?View.GONE:View.VISIBLE);
         //删除按钮

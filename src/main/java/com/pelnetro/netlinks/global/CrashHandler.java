@@ -58,14 +58,14 @@ public class CrashHandler implements
     }
 
     public void reportExit(Context context) {
-        String userInfo = AppConfigCache.getUserInfoJson(AccountUtils.getUserId(context));
+        String userInfoJson = AppConfigCache.getUserInfoJson(AccountUtils.getUserId(context));
         int gender = 0;
-        if (userInfo != null) {
-            UserInfo obj = new Gson().fromJson(userInfo, UserInfo.class);
-            gender = obj.getSex();
+        if (userInfoJson != null) {
+            UserInfo user = new Gson().fromJson(userInfoJson, UserInfo.class);
+            gender = user.getSex();
         }
         //上报事件日志--闪退
-        UpInfo obj = new UpInfo(
+        UpInfo upInfo = new UpInfo(
                 CityUtils.getCityCode(context),
                 "APP闪退",
                 "android",
@@ -79,7 +79,7 @@ public class CrashHandler implements
                 0
         );
 
-        HttpHelper.getRetrofit().create(ReportService.class).report(obj)
+        HttpHelper.getRetrofit().create(ReportService.class).report(upInfo)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<Void>() {
                     @Override

@@ -88,8 +88,8 @@ public class PushIntentService extends GTIntentService {
      */
     public void showNotification(Context context, String title, String msg,
                                  GeTuiPushBean pushBean) {
-        NotificationCompat.BigTextStyle builderStyle = new NotificationCompat.BigTextStyle();
-        builderStyle.setBigContentTitle(title).bigText(msg);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.setBigContentTitle(title).bigText(msg);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(R.mipmap.qt_launcher)
@@ -97,7 +97,7 @@ public class PushIntentService extends GTIntentService {
                 .setContentTitle((CharSequence) title)
                 .setContentText(msg);
 
-        builder.setStyle(builderStyle);
+        builder.setStyle(bigTextStyle);
         builder.setAutoCancel(true);
         builder.setDefaults(Notification.DEFAULT_ALL);
 

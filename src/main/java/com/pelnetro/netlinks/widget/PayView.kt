@@ -187,8 +187,8 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                         .getAliPayOrder(orderReq)
                         .compose(RxSchedulers.io_main())
                         .subscribe(object : BaseObserver<AliPayOrder>(context, false) {
-                            override fun onHandleSuccess(t: AliPayOrder) {
-                                payWithAlipay(activity, t, listener)
+                            override fun onHandleSuccess(order: AliPayOrder) {
+                                payWithAlipay(activity, order, listener)
                             }
                         })
             }
@@ -329,8 +329,8 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     private class QueryResultObserver(private val listener: PayResultListener) : BaseObserver<QueryOrderRes>() {
 
-        override fun onHandleSuccess(t: QueryOrderRes) {
-            handleQueryResult(t)
+        override fun onHandleSuccess(res: QueryOrderRes) {
+            handleQueryResult(res)
         }
 
         private fun handleQueryResult(res: QueryOrderRes) {

@@ -20,7 +20,7 @@ public class UrbanMngEvaluateActivity extends BaseActivity {
         //content
         new FragmentSwitcher(getSupportFragmentManager(), R.id.llayout_content) {
             @Override
-            public Fragment createFragment(String s) {
+            public Fragment createFragment(String tag) {
                 return new UrbanMngEvaluateListFragment();
             }
         }.show("");

@@ -40,7 +40,7 @@ public class UrbanMngScoreActivity extends FragmentPageActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Starts the score query. The page content is built later, from the response callback.
-        bindViews();
+        loadScores();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class UrbanMngScoreActivity extends FragmentPageActivity {
         return list;
     }
 
-    private void bindViews() {
+    private void loadScores() {
         QueryCiTongPointParam param=new QueryCiTongPointParam();
         param.setUserId(AccountUtils.getUserId(this));
         HttpHelper.getUrbanMngRetrofit().create(CiTongPointService.class).queryCiTongPoint(param)
@@ -61,8 +61,8 @@ public class UrbanMngScoreActivity extends FragmentPageActivity {
                 .subscribe(new BaseObserverStyle1<ArrayList<QueryCiTongPointItem>>() {
 
                     @Override
-                    public void onHandleSuccess(ArrayList<QueryCiTongPointItem> o) {
-                        applyScores(o);
+                    public void onHandleSuccess(ArrayList<QueryCiTongPointItem> scoreItems) {
+                        applyScores(scoreItems);
                     }
                     public void applyScores(ArrayList<QueryCiTongPointItem> list) {
                         // Any response other than exactly two items leaves scoreLoaded false, so
@@ -85,27 +85,27 @@ public class UrbanMngScoreActivity extends FragmentPageActivity {
     }
 
     @Override
-    protected ArrayList<android.support.v4.app.Fragment> getFragments() {
+    protected ArrayList<Fragment> getFragments() {
         ArrayList<Fragment> list=new ArrayList<>();
-        UrbanMngOwnerScoreFragment fragment1=new UrbanMngOwnerScoreFragment();
-        Bundle bundle1=new Bundle();
+        UrbanMngOwnerScoreFragment ownerFragment=new UrbanMngOwnerScoreFragment();
+        Bundle ownerArgs=new Bundle();
         // Each fragment gets its score item under the key "param". Owner comes first and park
         // second, the same order as the tab titles.
-        bundle1.putSerializable("param", this.ownerScore);
-        fragment1.setArguments(bundle1);
-        UrbanMngParkScoreFragment fragment2=new UrbanMngParkScoreFragment();
-        Bundle bundle2=new Bundle();
-        bundle2.putSerializable("param", this.parkScore);
-        fragment2.setArguments(bundle2);
-        list.add(fragment1);
-        list.add(fragment2);
+        ownerArgs.putSerializable("param", this.ownerScore);
+        ownerFragment.setArguments(ownerArgs);
+        UrbanMngParkScoreFragment parkFragment=new UrbanMngParkScoreFragment();
+        Bundle parkArgs=new Bundle();
+        parkArgs.putSerializable("param", this.parkScore);
+        parkFragment.setArguments(parkArgs);
+        list.add(ownerFragment);
+        list.add(parkFragment);
 
         return list;
     }
 
     @Override
-    protected void onTabSelected(int i) {
-        super.onTabSelected(i);
+    protected void onTabSelected(int currentItem) {
+        super.onTabSelected(currentItem);
     }
 
     @Override

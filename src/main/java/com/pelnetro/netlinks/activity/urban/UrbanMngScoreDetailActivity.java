@@ -62,8 +62,8 @@ public class UrbanMngScoreDetailActivity extends BaseActivity {
                 .subscribe(new BaseObserverStyle1<ArrayList<QueryCiTongPointItem>>() {
 
                     @Override
-                    public void onHandleSuccess(ArrayList<QueryCiTongPointItem> o) {
-                        appendItems(o);
+                    public void onHandleSuccess(ArrayList<QueryCiTongPointItem> scoreItems) {
+                        appendItems(scoreItems);
                     }
                     public void appendItems(ArrayList<QueryCiTongPointItem> list) {
                         // Results are appended, not replaced, so loading twice shows every record

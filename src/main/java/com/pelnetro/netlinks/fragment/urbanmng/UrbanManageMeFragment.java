@@ -166,9 +166,9 @@ public class UrbanManageMeFragment extends BaseFragment implements View.OnClickL
      * profile data has loaded.
      */
     private void updateLoginState() {
-        boolean b = StringUtils.isNotEmpty(AccountUtils.getUserId(getActivity()));
-        loggedOutLayout.setVisibility(b ? View.GONE : View.VISIBLE);
-        loggedInLayout.setVisibility(b ? View.VISIBLE : View.GONE);
+        boolean loggedIn = StringUtils.isNotEmpty(AccountUtils.getUserId(getActivity()));
+        loggedOutLayout.setVisibility(loggedIn ? View.GONE : View.VISIBLE);
+        loggedInLayout.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
     }
 
     @Override

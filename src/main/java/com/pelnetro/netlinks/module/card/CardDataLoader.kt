@@ -36,21 +36,21 @@ object CardDataLoader {
      * 加载停车记录
      * 使用逗号分隔多个车牌号发送请求
      */
-    fun loadParkRecords(view: AwesomeCardViewNew, userId: String, plate: List<String>, plates: List<PlateInfo>) {
+    fun loadParkRecords(view: AwesomeCardViewNew, userId: String, plateNums: List<String>, plates: List<PlateInfo>) {
         // Plates are sent as one comma-joined string, for example ["A1","B2"] becomes "A1,B2", and
         // an empty list becomes "".
         HttpHelper.getRetrofit().create(MonthlyCardApi::class.java)
-            .getParkRecords(userId, plate.joinToString(","))
+            .getParkRecords(userId, plateNums.joinToString(","))
             .compose(RxSchedulers.io_main())
-            .subscribe(ParkRecordObserver(view, userId, plate, plates))
+            .subscribe(ParkRecordObserver(view, userId, plateNums, plates))
     }
 
     /**
      * 加载月卡
      */
-    fun loadMonthlyCards(view: AwesomeCardViewNew, userId: String, plates: List<PlateInfo>, records: List<ParkRecord>, plateNums: String) {
+    fun loadMonthlyCards(view: AwesomeCardViewNew, userId: String, plates: List<PlateInfo>, records: List<ParkRecord>, plateParks: String) {
         HttpHelper.getRetrofit().create(MonthlyCardApi::class.java)
-            .getMonthlyCards(userId, plateNums)
+            .getMonthlyCards(userId, plateParks)
             .compose(RxSchedulers.io_main())
             .subscribe(MonthlyCardObserver(view, plates, records))
     }
@@ -76,12 +76,12 @@ object CardDataLoader {
     private class ParkRecordObserver(
         private val view: AwesomeCardViewNew,
         private val userId: String,
-        private val plate: List<String>,
+        private val plateNums: List<String>,
         private val plates: List<PlateInfo>
     ) : BaseObserver<ArrayList<ParkRecord>>() {
-        override fun onHandleSuccess(httpResult: ArrayList<ParkRecord>?) {
+        override fun onHandleSuccess(records: ArrayList<ParkRecord>?) {
             // A null result is passed through unchanged, so the view must accept null records.
-            view.requestCardData(httpResult, userId, plate, plates)
+            view.requestCardData(records, userId, plateNums, plates)
         }
 
         // 失败时只用车牌列表刷新卡片（不调用super）
@@ -99,9 +99,9 @@ object CardDataLoader {
         private val plates: List<PlateInfo>,
         private val records: List<ParkRecord>
     ) : BaseObserver<ArrayList<MonthlyCard>>() {
-        override fun onHandleSuccess(httpResult: ArrayList<MonthlyCard>?) {
+        override fun onHandleSuccess(cards: ArrayList<MonthlyCard>?) {
             // A null card list is passed through unchanged.
-            view.refreshCards(httpResult, plates, records)
+            view.refreshCards(cards, plates, records)
         }
 
         // 加载月卡失败时传空月卡列表（不调用super）

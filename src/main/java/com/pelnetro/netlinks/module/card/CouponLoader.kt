@@ -35,8 +35,8 @@ object CouponLoader {
         private val view: CouponView,
         private val extra: CouponValidateExtra
     ) : BaseObserver<List<ParkingCoupon>>() {
-        override fun onHandleSuccess(httpResult: List<ParkingCoupon>) {
-            view.showCoupons(httpResult, extra)
+        override fun onHandleSuccess(coupons: List<ParkingCoupon>) {
+            view.showCoupons(coupons, extra)
         }
 
         override fun onHandleError(code: Int, message: String) {

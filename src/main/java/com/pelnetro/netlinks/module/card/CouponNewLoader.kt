@@ -34,8 +34,8 @@ object CouponNewLoader {
         private val view: CouponViewNew,
         private val extra: CouponValidateExtra
     ) : BaseObserver<List<ParkingCoupon>>() {
-        override fun onHandleSuccess(httpResult: List<ParkingCoupon>) {
-            view.showCoupons(httpResult, extra)
+        override fun onHandleSuccess(coupons: List<ParkingCoupon>) {
+            view.showCoupons(coupons, extra)
         }
 
         override fun onHandleError(code: Int, message: String) {

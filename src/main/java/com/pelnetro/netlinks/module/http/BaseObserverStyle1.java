@@ -34,18 +34,18 @@ public abstract class BaseObserverStyle1<T> implements Observer<HttpResultStyle1
     }
 
     /**
-     * @param mResult HttpResultStyle1实体
+     * @param result HttpResultStyle1实体
      */
     @Override
-    public void onNext(HttpResultStyle1<T> mResult) {
-        if (mResult.getCode() == SUCCESS_CODE) { //请求成功
-            onHandleSuccess(mResult.getData());
-            onHandleAllRes(mResult);
-        } else if (mResult.getCode() != TOKEN_ERROR) {
-            onHandleError(mResult.getCode(), mResult.getMsg());
+    public void onNext(HttpResultStyle1<T> result) {
+        if (result.getCode() == SUCCESS_CODE) { //请求成功
+            onHandleSuccess(result.getData());
+            onHandleAllRes(result);
+        } else if (result.getCode() != TOKEN_ERROR) {
+            onHandleError(result.getCode(), result.getMsg());
         } else { //Token过期处理
             AccountUtils.logout(ToastUtils.getContext());
-            onHandleError(mResult.getCode(), "用户已过期，请重新登陆");
+            onHandleError(result.getCode(), "用户已过期，请重新登陆");
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class BaseObserverStyle1<T> implements Observer<HttpResultStyle1
     /**
      * 在onHandleSuccess方法之后执行，可以重写该方法执行一定操作
      */
-    protected void onHandleAllRes(HttpResultStyle1<T> style1) {
+    protected void onHandleAllRes(HttpResultStyle1<T> result) {
 
     }
 

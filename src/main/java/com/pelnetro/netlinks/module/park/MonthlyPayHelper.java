@@ -29,40 +29,40 @@ public class MonthlyPayHelper {
                     @Override
                     public void onHandleSuccess(ArrayList<MonthlyNoPay> monthlyNoPays) {
                         if (monthlyNoPays != null && monthlyNoPays.size() > 0) {
-                            MonthlyNoPay ps = null;
-                            for (MonthlyNoPay p : monthlyNoPays) {
-                                if (p.getMonthlyRecordId().equals(recordId)) {
-                                    ps = p;
+                            MonthlyNoPay unpaid = null;
+                            for (MonthlyNoPay item : monthlyNoPays) {
+                                if (item.getMonthlyRecordId().equals(recordId)) {
+                                    unpaid = item;
                                     break;
                                 }
                             }
 
-                            if (ps != null) {
+                            if (unpaid != null) {
                                 MonthlyParkInfo monthlyParkInfo = new MonthlyParkInfo();
-                                monthlyParkInfo.setChareFee(ps.getChareFee() + "");
-                                monthlyParkInfo.setMaxMonth(ps.getMaxMonth());
-                                monthlyParkInfo.setMonthlyRuleId(ps.getMonthlyRuleId());
-                                monthlyParkInfo.setMonthlyType(ps.getMonthlyType());
-                                monthlyParkInfo.setPeriodType(ps.getPeriodType());
-                                monthlyParkInfo.setPreferentialTime(ps.getPreferentialTime());
-                                monthlyParkInfo.setRemark(ps.getRemark());
-                                monthlyParkInfo.setRuleName(ps.getRuleName());
-                                monthlyParkInfo.setRuleTime(ps.getRuleTime());
-                                monthlyParkInfo.setStatus(ps.getStatus());
-                                monthlyParkInfo.setHasPreferential(ps.getHasPreferential());
-                                monthlyParkInfo.setPreferentialPrice(ps.getPreferentialPrice());
+                                monthlyParkInfo.setChareFee(unpaid.getChareFee() + "");
+                                monthlyParkInfo.setMaxMonth(unpaid.getMaxMonth());
+                                monthlyParkInfo.setMonthlyRuleId(unpaid.getMonthlyRuleId());
+                                monthlyParkInfo.setMonthlyType(unpaid.getMonthlyType());
+                                monthlyParkInfo.setPeriodType(unpaid.getPeriodType());
+                                monthlyParkInfo.setPreferentialTime(unpaid.getPreferentialTime());
+                                monthlyParkInfo.setRemark(unpaid.getRemark());
+                                monthlyParkInfo.setRuleName(unpaid.getRuleName());
+                                monthlyParkInfo.setRuleTime(unpaid.getRuleTime());
+                                monthlyParkInfo.setStatus(unpaid.getStatus());
+                                monthlyParkInfo.setHasPreferential(unpaid.getHasPreferential());
+                                monthlyParkInfo.setPreferentialPrice(unpaid.getPreferentialPrice());
 
                                 MonthlyPark monthlyPark = new MonthlyPark();
-                                monthlyPark.setChareFee(ps.getChareFee() + "");
-                                monthlyPark.setMonthlyRuleId(ps.getMonthlyRuleId());
-                                monthlyPark.setMonthlyType(ps.getMonthlyType());
-                                monthlyPark.setParkCode(ps.getParkCode());
-                                monthlyPark.setName(ps.getParkName());
+                                monthlyPark.setChareFee(unpaid.getChareFee() + "");
+                                monthlyPark.setMonthlyRuleId(unpaid.getMonthlyRuleId());
+                                monthlyPark.setMonthlyType(unpaid.getMonthlyType());
+                                monthlyPark.setParkCode(unpaid.getParkCode());
+                                monthlyPark.setName(unpaid.getParkName());
                                 MonthlyApplyForNewActivity.start(context,
                                         monthlyParkInfo,
                                         monthlyPark,
-                                        ps.getPlateNum(),
-                                        ps.getEndTime());
+                                        unpaid.getPlateNum(),
+                                        unpaid.getEndTime());
                             }
                         }
                         if (callback != null) {

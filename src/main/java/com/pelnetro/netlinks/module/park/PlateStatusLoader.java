@@ -18,8 +18,8 @@ public class PlateStatusLoader {
     }
 
     public static void loadPlateStatus(Context context, final PlateStatusCallback callback) {
-        PlateApi platService = HttpHelper.getRetrofit().create(PlateApi.class);
-        platService.getPlates(AccountUtils.getUserId(context))
+        PlateApi plateApi = HttpHelper.getRetrofit().create(PlateApi.class);
+        plateApi.getPlates(AccountUtils.getUserId(context))
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<ArrayList<PlateInfo>>() {
 

@@ -17,14 +17,14 @@ import com.pelnetro.netlinks.utils.CityUtils;
 
 public class UploadHelper {
     public static void uploadInfo(int type, String msg, Context context) {
-        String userInfo = AppConfigCache.getUserInfoJson(AccountUtils.getUserId(context));
+        String userInfoJson = AppConfigCache.getUserInfoJson(AccountUtils.getUserId(context));
         int gender = 0;
-        if (userInfo != null) {
-            UserInfo obj = new Gson().fromJson(userInfo, UserInfo.class);
-            gender = obj.getSex();
+        if (userInfoJson != null) {
+            UserInfo user = new Gson().fromJson(userInfoJson, UserInfo.class);
+            gender = user.getSex();
         }
         //上报事件
-        UpInfo obj = new UpInfo(
+        UpInfo upInfo = new UpInfo(
                 CityUtils.getCityCode(context),
                 msg,
                 "android",
@@ -38,7 +38,7 @@ public class UploadHelper {
                 0
         );
 
-        HttpHelper.getRetrofit().create(ReportService.class).report(obj)
+        HttpHelper.getRetrofit().create(ReportService.class).report(upInfo)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<Void>() {
                     @Override
@@ -53,14 +53,14 @@ public class UploadHelper {
     }
 
     public static void uploadEvent(int type, String msg, Context context) {
-        String userInfo = AppConfigCache.getUserInfoJson(AccountUtils.getUserId(context));
+        String userInfoJson = AppConfigCache.getUserInfoJson(AccountUtils.getUserId(context));
         int gender = 0;
-        if (userInfo != null) {
-            UserInfo obj = new Gson().fromJson(userInfo, UserInfo.class);
-            gender = obj.getSex();
+        if (userInfoJson != null) {
+            UserInfo user = new Gson().fromJson(userInfoJson, UserInfo.class);
+            gender = user.getSex();
         }
         //上报事件
-        UpInfo obj = new UpInfo(
+        UpInfo upInfo = new UpInfo(
                 CityUtils.getCityCode(context),
                 msg,
                 "android",
@@ -74,7 +74,7 @@ public class UploadHelper {
                 0
         );
 
-        HttpHelper.getRetrofit().create(ReportService.class).report(obj)
+        HttpHelper.getRetrofit().create(ReportService.class).report(upInfo)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<Void>() {
                     @Override
@@ -98,7 +98,7 @@ public class UploadHelper {
      */
     public static void uploadInfoWithRemark(int type, String msg, String remark, Context context) {
         //上报自定义错误事件
-        UpInfo obj = new UpInfo(
+        UpInfo upInfo = new UpInfo(
                 CityUtils.getCityCode(context),
                 msg,
                 "android",
@@ -112,7 +112,7 @@ public class UploadHelper {
                 0
         );
 
-        HttpHelper.getRetrofit().create(ReportService.class).report(obj)
+        HttpHelper.getRetrofit().create(ReportService.class).report(upInfo)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<Void>() {
                     @Override

@@ -52,7 +52,7 @@ import org.jetbrains.anko.dip
 /**
  * Horizontal pager of home cards with one page per card. Its height is always 4/7 of its width.
  */
-class AwesomeCardViewNew @JvmOverloads constructor(context: Context, attributeset: AttributeSet? = null) : ViewPager(context, attributeset) {
+class AwesomeCardViewNew @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewPager(context, attrs) {
 
     private val cardViews = ArrayList<View>()
     private val adapter: CardPagerAdapter
@@ -620,9 +620,9 @@ class AwesomeCardViewNew @JvmOverloads constructor(context: Context, attributese
     /**
      * Cards are built in this order: monthly cards, then pay or leave cards for records that have
      * a park name, then plain plate cards. Any plate with a monthly card gets no other card.
-     * Records and monthly cards whose plate is missing from plateNums are skipped.
+     * Records and monthly cards whose plate is missing from plates are skipped.
      */
-    fun refreshCards(monthlyCards: ArrayList<MonthlyCard>?, plateNums: List<PlateInfo>, allRecord: List<ParkRecord>) {
+    fun refreshCards(monthlyCards: ArrayList<MonthlyCard>?, plates: List<PlateInfo>, allRecord: List<ParkRecord>) {
         cardViews.clear()
         Log.e("monthlyCard", "31")
         // A monthly card shows the "welcome" park line only when its plate also appears in some
@@ -630,7 +630,7 @@ class AwesomeCardViewNew @JvmOverloads constructor(context: Context, attributese
         val passedPlates = allRecord.map{ it.plateNum }
         val monthlyPlates = ArrayList<String>()
         val plateInfoMap = HashMap<String, PlateInfo>()
-        for (info in plateNums) {
+        for (info in plates) {
             plateInfoMap[info.carNo] = info
         }
         var hasMonthly = false
@@ -692,7 +692,7 @@ class AwesomeCardViewNew @JvmOverloads constructor(context: Context, attributese
             }
         } else {
             Log.e("monthlyCard", "51111212121")
-            for (plateInfo in plateNums) {
+            for (plateInfo in plates) {
                 if (!monthlyPlates.contains(plateInfo.carNo)) {
                     if (plateInfo.status == 1 || plateInfo.status == 2) {
                         cardViews.add(createHomeCardView(plateInfo))
@@ -708,7 +708,7 @@ class AwesomeCardViewNew @JvmOverloads constructor(context: Context, attributese
         }
     }
 
-    fun requestCardData(allRecord: ArrayList<ParkRecord>?, memberId: String, plateNums: List<String>, plateInfo: List<PlateInfo>) {
+    fun requestCardData(allRecord: ArrayList<ParkRecord>?, memberId: String, plateNums: List<String>, plateInfos: List<PlateInfo>) {
         // allRecord must not be null. Each record becomes "plate:parkCode", joined by commas; for
         // example two records give "P1:C1,P2:C2", and no records give an empty string.
         val parkArr = allRecord!!.map { "${it.plateNum}:${it.parkCode}" }
@@ -719,7 +719,7 @@ class AwesomeCardViewNew @JvmOverloads constructor(context: Context, attributese
             else -> ""
         }
         Log.e("monthlyCard", "2")
-        CardDataLoader.loadMonthlyCards(this, memberId, plateInfo, allRecord, parkStr)
+        CardDataLoader.loadMonthlyCards(this, memberId, plateInfos, allRecord, parkStr)
     }
 
     /**
@@ -772,9 +772,9 @@ class AwesomeCardViewNew @JvmOverloads constructor(context: Context, attributese
 
             // Cached plates are shown as loading cards only while cacheEnabled is set. An empty
             // cached list leaves the current cards in place until the loader reports back.
-            val obj = cacheManager.get("plat_key")
-            if (obj != null && cacheEnabled) {
-                val plateInfos = obj as ArrayList<PlateInfo>
+            val cached = cacheManager.get("plat_key")
+            if (cached != null && cacheEnabled) {
+                val plateInfos = cached as ArrayList<PlateInfo>
                 if (plateInfos.size > 0) {
                     cardViews.clear()
                     for (plateInfo in plateInfos) {
@@ -814,8 +814,8 @@ class AwesomeCardViewNew @JvmOverloads constructor(context: Context, attributese
             // After a fresh non-empty plate list arrives, later applyConfig calls skip the cached
             // loading placeholders. Only the logged-out and add-plate states re-enable them.
             cacheEnabled = false
-            for (p in plateInfoList) {
-                if (p.status != 1 && p.status != 2) {
+            for (plateInfo in plateInfoList) {
+                if (plateInfo.status != 1 && plateInfo.status != 2) {
                     hasUnverifiedPlate = true
                     break
                 }
@@ -939,22 +939,22 @@ class AwesomeCardViewNew @JvmOverloads constructor(context: Context, attributese
             return views.size
         }
 
-        override fun isViewFromObject(view: View, o: Any): Boolean {
+        override fun isViewFromObject(view: View, `object`: Any): Boolean {
             // instantiateItem returns the page view itself as its key, so identity comparison is
             // enough to match a page to its view.
-            return view == o
+            return view == `object`
         }
 
-        override fun instantiateItem(viewGroup: ViewGroup, i: Int): Any {
-            val view = views[i]
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val view = views[position]
             // Each page is the RelativeLayout wrapper from wrapCardView or wrapParkRecordView. A
             // wrapper can be added to the pager only while it has no other parent.
-            viewGroup.addView(view)
+            container.addView(view)
             return view
         }
 
-        override fun destroyItem(viewGroup: ViewGroup, i: Int, o: Any) {
-            viewGroup.removeView(o as View)
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+            container.removeView(`object` as View)
         }
 
         override fun notifyDataSetChanged() {

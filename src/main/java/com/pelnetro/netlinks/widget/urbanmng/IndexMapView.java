@@ -137,10 +137,10 @@ public class IndexMapView extends LinearLayout implements BaiduMap.OnMarkerClick
             // 更新地图到我的位置
             baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(myLatLng));
             // 更新自己的位置信息
-            MyLocationData.Builder locationData = new MyLocationData.Builder();
-            locationData.latitude(myLatLng.latitude);
-            locationData.longitude(myLatLng.longitude);
-            MyLocationData data = locationData.build();
+            MyLocationData.Builder locationBuilder = new MyLocationData.Builder();
+            locationBuilder.latitude(myLatLng.latitude);
+            locationBuilder.longitude(myLatLng.longitude);
+            MyLocationData data = locationBuilder.build();
             baiduMap.setMyLocationData(data);
             // 更新自定义配置
             BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.my_location);

@@ -34,7 +34,7 @@ class RollShowView<T> : RecyclerView {
      */
     private var messageHandler: RollHandler<T>? = null
 
-    constructor(context: Context, atts: AttributeSet?, defStyleAttr: Int) : super(context, atts, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         initView()
     }
 
@@ -53,7 +53,7 @@ class RollShowView<T> : RecyclerView {
         isNestedScrollingEnabled = false
     }
 
-    fun setListAdatper(adapter: RollAdapter<T>?) {
+    fun setListAdapter(adapter: RollAdapter<T>?) {
         this.adapter = adapter
         setAdapter(adapter)
         val size = adapter?.list?.size ?: 0
@@ -86,12 +86,12 @@ class RollShowView<T> : RecyclerView {
         }
         val size = adapter?.list?.size ?: 0
         if (size == 0) return -1
-        val n = layoutManager?.findFirstVisibleItemPosition() ?: -1
-        if (n == -1) {
+        val firstVisiblePosition = layoutManager?.findFirstVisibleItemPosition() ?: -1
+        if (firstVisiblePosition == -1) {
             return -1
         }
         // Wraps into the data range, e.g. 7 % 3 = 1.
-        return n % size
+        return firstVisiblePosition % size
     }
 
     /**
@@ -150,16 +150,16 @@ class RollShowView<T> : RecyclerView {
      * 轮播动画adapter
      */
     abstract class RollAdapter<T> constructor(val list: List<T>) : RecyclerView.Adapter<RollViewHolder>() {
-        override fun onBindViewHolder(holder: RollViewHolder, i: Int) {
-            bindItem(holder, i)
+        override fun onBindViewHolder(holder: RollViewHolder, position: Int) {
+            bindItem(holder, position)
         }
 
-        override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RollViewHolder {
-            return createItemViewHolder(p0, p1)
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RollViewHolder {
+            return createItemViewHolder(parent, viewType)
         }
 
-        open fun createItemViewHolder(p0: ViewGroup, p1: Int): RollViewHolder {
-            val layout = LayoutInflater.from(p0.context).inflate(getLayoutId(), p0, false)
+        open fun createItemViewHolder(parent: ViewGroup, viewType: Int): RollViewHolder {
+            val layout = LayoutInflater.from(parent.context).inflate(getLayoutId(), parent, false)
             return RollViewHolder(layout)
         }
 
@@ -175,10 +175,10 @@ class RollShowView<T> : RecyclerView {
             } else list.size
         }
 
-        open fun bindItem(p0: RollViewHolder, i: Int) {
+        open fun bindItem(holder: RollViewHolder, position: Int) {
             // Row 7 of a three-item list binds item 1. An empty list has zero rows, so this is
             // never reached with size 0.
-            onBindItem(p0, i % list.size)
+            onBindItem(holder, position % list.size)
         }
 
         /**

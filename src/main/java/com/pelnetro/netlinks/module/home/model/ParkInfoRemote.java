@@ -22,10 +22,10 @@ public class ParkInfoRemote implements ParkInfoSource {
 
     @Override
     public void fetchParkInfo(LatLng latLng
-            , String city, String provencecode, String cellName, int isNear, final ParkInfoCallback callback) {
+            , String city, String provinceCode, String cellName, int isNear, final ParkInfoCallback callback) {
         String lat = latLng.latitude + "";
-        String lgt = latLng.longitude + "";
-        Call<HttpResult<ParkInfo>> call = parkService.getParkInfo(lat, lgt, city, provencecode, cellName, isNear);
+        String lng = latLng.longitude + "";
+        Call<HttpResult<ParkInfo>> call = parkService.getParkInfo(lat, lng, city, provinceCode, cellName, isNear);
         call.enqueue(new Callback<HttpResult<ParkInfo>>() {
             @Override
             public void onResponse(Call<HttpResult<ParkInfo>> call, Response<HttpResult<ParkInfo>> response) {

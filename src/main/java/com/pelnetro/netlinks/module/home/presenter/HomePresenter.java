@@ -7,7 +7,7 @@ public interface HomePresenter {
     /**
      * 获取停车场数据
      */
-    void fetchParkInfo(LatLng latLng, String city, String provencecode, String cellName,
+    void fetchParkInfo(LatLng latLng, String city, String provinceCode, String cellName,
                        int isNear, ParkInfoCallback callback);
 
     void cancel();

@@ -17,9 +17,9 @@ public class HomePresenterImpl implements HomePresenter {
     }
 
     @Override
-    public void fetchParkInfo(LatLng latLng, String city, String provencecode, String cellName,
+    public void fetchParkInfo(LatLng latLng, String city, String provinceCode, String cellName,
                               int isNear, ParkInfoCallback callback) {
-        parkSource.fetchParkInfo(latLng, city, provencecode, cellName, isNear, callback);
+        parkSource.fetchParkInfo(latLng, city, provinceCode, cellName, isNear, callback);
     }
 
 

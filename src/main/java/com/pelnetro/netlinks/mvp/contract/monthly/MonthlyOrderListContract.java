@@ -6,7 +6,7 @@ import com.pelnetro.netlinks.module.base.ProgressView;
 import java.util.ArrayList;
 
 public interface MonthlyOrderListContract {
-    interface View2 extends ProgressView {
+    interface View extends ProgressView {
         void onOrdersLoaded(boolean isRefresh, ArrayList<MonthlyNoPay> orders);
 
         void onLoadComplete();

@@ -7,9 +7,9 @@ import com.pelnetro.netlinks.module.http.RxSchedulers;
 import com.pelnetro.netlinks.mvp.contract.monthly.MonthlyOrderDetailsContract;
 
 public class MonthlyOrderDetailsPresenter {
-    private final MonthlyOrderDetailsContract.View2 view;
+    private final MonthlyOrderDetailsContract.View view;
 
-    public MonthlyOrderDetailsPresenter(MonthlyOrderDetailsContract.View2 view) {
+    public MonthlyOrderDetailsPresenter(MonthlyOrderDetailsContract.View view) {
         this.view = view;
     }
 

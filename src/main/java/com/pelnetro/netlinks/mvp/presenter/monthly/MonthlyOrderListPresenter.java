@@ -16,10 +16,10 @@ import io.reactivex.disposables.Disposable;
 
 public class MonthlyOrderListPresenter {
     private static final int PAGE_SIZE = 10;
-    private final MonthlyOrderListContract.View2 view;
+    private final MonthlyOrderListContract.View view;
     private Disposable noPayLoad;
 
-    public MonthlyOrderListPresenter(MonthlyOrderListContract.View2 view) {
+    public MonthlyOrderListPresenter(MonthlyOrderListContract.View view) {
         this.view = view;
     }
 

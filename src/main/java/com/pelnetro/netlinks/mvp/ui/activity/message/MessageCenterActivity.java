@@ -64,38 +64,38 @@ public class MessageCenterActivity extends BaseMvpActivity implements RadioGroup
      * chosen one. An index other than 0 or 1 only hides everything.
      */
     private void showFragment(int index) {
-        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        hideFragments(fragmentManager);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        hideFragments(transaction);
         switch (index) {
             case 0:
                 if (messageFragment == null) {
                     messageFragment = new MessageFragment();
-                    fragmentManager.add(R.id.id_content, messageFragment);
+                    transaction.add(R.id.id_content, messageFragment);
                 } else {
-                    fragmentManager.show(messageFragment);
+                    transaction.show(messageFragment);
                 }
                 break;
             case 1:
                 if (informationFragment == null) {
                     informationFragment = new InformationFragment();
-                    fragmentManager.add(R.id.id_content, informationFragment);
+                    transaction.add(R.id.id_content, informationFragment);
                 } else {
-                    fragmentManager.show(informationFragment);
+                    transaction.show(informationFragment);
                 }
                 break;
         }
-        fragmentManager.commit();
+        transaction.commit();
     }
 
     /**
      * Both fragments are created lazily, so either may still be null here.
      */
-    private void hideFragments(FragmentTransaction fragmentManager) {
+    private void hideFragments(FragmentTransaction transaction) {
         if (messageFragment != null) {
-            fragmentManager.hide(messageFragment);
+            transaction.hide(messageFragment);
         }
         if (informationFragment != null) {
-            fragmentManager.hide(informationFragment);
+            transaction.hide(informationFragment);
         }
     }
 
@@ -107,33 +107,33 @@ public class MessageCenterActivity extends BaseMvpActivity implements RadioGroup
     @Override
     public void titleRightBtnClick(View view) {
         // Asks for confirmation before the request is sent.
-        NormalDialog normalDialog1 = new NormalDialog(this);
-        normalDialog1.setContent("是否将消息全部标记为已读");
-        normalDialog1.setButtonText("取消", "确定");
-        normalDialog1.setOnDialogClickListener(new NormalDialog.OnDialogClickListener() {
+        NormalDialog dialog = new NormalDialog(this);
+        dialog.setContent("是否将消息全部标记为已读");
+        dialog.setButtonText("取消", "确定");
+        dialog.setOnDialogClickListener(new NormalDialog.OnDialogClickListener() {
             @Override
             public void onCancel() {
-                normalDialog1.dismiss();
+                dialog.dismiss();
             }
 
             @Override
             public void onConfirm() {
-                normalDialog1.dismiss();
+                dialog.dismiss();
                 // Marks every message of the current user as read
                 HttpHelper.getRetrofit().create(MessageApi.class)
                         .markAllMessagesRead(AccountUtils.getUserId(MessageCenterActivity.this), 1)
                         .compose(RxSchedulers.io_main())
                         .subscribe(
-                                mHttpResult -> {
+                                result -> {
                                     // On success the message list is reloaded so it shows the new
                                     // read state.
-                                    handleResult(mHttpResult);
+                                    handleResult(result);
                                 },
                                 throwable -> handleError(throwable)
                         );
             }
 
-            private void handleResult(HttpResult mHttpResult) throws Exception {
+            private void handleResult(HttpResult result) throws Exception {
                 messageFragment.refresh();
             }
 
@@ -143,6 +143,6 @@ public class MessageCenterActivity extends BaseMvpActivity implements RadioGroup
                 throwable.printStackTrace();
             }
         });
-        normalDialog1.show();
+        dialog.show();
     }
 }

@@ -71,26 +71,26 @@ public class PushMessageDetailActivity extends BaseActivity {
 
         // Loads the advertisement image configured for the park
         String parkcode = extra.getParkcode();
-        PaySuccessImgReq requets = new PaySuccessImgReq(parkcode, "2");
+        PaySuccessImgReq request = new PaySuccessImgReq(parkcode, "2");
         HttpHelper.getRetrofit().create(AppConfigApi.class)
-                .getPaySuccessImages(requets)
+                .getPaySuccessImages(request)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver() {
                     // Only the first entry is used. An empty list hides the ad view. An entry
                     // without an image URL leaves the view as laid out. A click target is attached
                     // only when a link URL is present.
-                    public void showAdImage(final ArrayList<PaySuccessRep> Rep) {
-                        if (Rep.isEmpty()) {
+                    public void showAdImage(final ArrayList<PaySuccessRep> images) {
+                        if (images.isEmpty()) {
                             adImageView.setVisibility(View.GONE);
                         } else {
-                            if (Rep.get(0).getImgUrl() != null && !Rep.get(0).getImgUrl().isEmpty()) {
+                            if (images.get(0).getImgUrl() != null && !images.get(0).getImgUrl().isEmpty()) {
 
-                                ImageLoader.load(PushMessageDetailActivity.this, adImageView, Rep.get(0).getImgUrl(), new ImageOptions().setPlaceholder(R.drawable.card_ad_bg).setScaleType(ScaleMode.FIT_CENTER));
-                                if (Rep.get(0).getLinkUrl() != null && !Rep.get(0).getLinkUrl().isEmpty()) {
+                                ImageLoader.load(PushMessageDetailActivity.this, adImageView, images.get(0).getImgUrl(), new ImageOptions().setPlaceholder(R.drawable.card_ad_bg).setScaleType(ScaleMode.FIT_CENTER));
+                                if (images.get(0).getLinkUrl() != null && !images.get(0).getLinkUrl().isEmpty()) {
                                     adImageView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            WebViewPromotionActivity.start(PushMessageDetailActivity.this, Rep.get(0).getLinkUrl());
+                                            WebViewPromotionActivity.start(PushMessageDetailActivity.this, images.get(0).getLinkUrl());
                                         }
                                     });
                                 }

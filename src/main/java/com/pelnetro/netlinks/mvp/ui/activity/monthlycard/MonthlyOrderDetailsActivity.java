@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows one monthly-card order passed in through the intent, and lets the user cancel it or go on
  * to pay it.
  */
-public class MonthlyOrderDetailsActivity extends BaseMvpActivity implements MonthlyOrderDetailsContract.View2 {
+public class MonthlyOrderDetailsActivity extends BaseMvpActivity implements MonthlyOrderDetailsContract.View {
 
     private LinearLayout noPayLayout;
     private TextView cancelPayView;
@@ -112,20 +112,20 @@ public class MonthlyOrderDetailsActivity extends BaseMvpActivity implements Mont
             public void onClick(View v) {
                 // The payment screen takes three separate beans, so the order's fields are copied
                 // into each one. interTime becomes timeCount.
-                MonthlyParkInfo monthlyCar = new MonthlyParkInfo();
+                MonthlyParkInfo parkInfo = new MonthlyParkInfo();
                 MonthlyPark monthlyPark = new MonthlyPark();
                 MonthlyPay monthlyPay = new MonthlyPay();
 
-                monthlyCar.setChareFee(pay.getChareFee());
-                monthlyCar.setRuleTime(pay.getRuleTime());
-                monthlyCar.setRuleName(pay.getRuleName());
-                monthlyCar.setRemark(pay.getRemark());
-                monthlyCar.setMonthlyRuleId(pay.getMonthlyRuleId());
-                monthlyCar.setMonthlyType(pay.getMonthlyType());
-                monthlyCar.setPeriodType(pay.getPeriodType());
-                monthlyCar.setPreferentialPrice(pay.getPreferentialPrice());
-                monthlyCar.setHasPreferential(pay.getHasPreferential());
-                monthlyCar.setPreferentialTime(pay.getPreferentialTime());
+                parkInfo.setChareFee(pay.getChareFee());
+                parkInfo.setRuleTime(pay.getRuleTime());
+                parkInfo.setRuleName(pay.getRuleName());
+                parkInfo.setRemark(pay.getRemark());
+                parkInfo.setMonthlyRuleId(pay.getMonthlyRuleId());
+                parkInfo.setMonthlyType(pay.getMonthlyType());
+                parkInfo.setPeriodType(pay.getPeriodType());
+                parkInfo.setPreferentialPrice(pay.getPreferentialPrice());
+                parkInfo.setHasPreferential(pay.getHasPreferential());
+                parkInfo.setPreferentialTime(pay.getPreferentialTime());
 
                 monthlyPark.setChareFee(pay.getChareFee());
                 monthlyPark.setParkCode(pay.getParkCode());
@@ -138,7 +138,7 @@ public class MonthlyOrderDetailsActivity extends BaseMvpActivity implements Mont
                 monthlyPay.setParkCode(pay.getParkCode());
                 monthlyPay.setTimeCount(pay.getInterTime());
 
-                MonthlyPaymentNewActivity.start(MonthlyOrderDetailsActivity.this, monthlyCar, monthlyPark, monthlyPay, pay.getMonthlyRecordId());
+                MonthlyPaymentNewActivity.start(MonthlyOrderDetailsActivity.this, parkInfo, monthlyPark, monthlyPay, pay.getMonthlyRecordId());
             }
         });
     }

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged list of the user's monthly-card orders. Tapping an item opens its details, and the list
  * refreshes when FinishEvent "3" arrives.
  */
-public class MonthlyOrderListActivity extends BaseMvpActivity implements BaseQuickAdapter.OnItemClickListener, MonthlyOrderListContract.View2 {
+public class MonthlyOrderListActivity extends BaseMvpActivity implements BaseQuickAdapter.OnItemClickListener, MonthlyOrderListContract.View {
 
     @BindView(R.id.refresh_recyclerview)
     SwipeRefreshRecyclerView refreshRecyclerview;
@@ -59,7 +59,7 @@ public class MonthlyOrderListActivity extends BaseMvpActivity implements BaseQui
         // The paged refresh and the unpaid-order load start separately. On every refresh,
         // onOrdersLoaded also loads unpaid orders again.
         refreshRecyclerview.autoRefresh();
-        loadOrders();
+        loadNoPayOrders();
     }
 
     @Override
@@ -85,9 +85,9 @@ public class MonthlyOrderListActivity extends BaseMvpActivity implements BaseQui
     }
 
     /**
-     * <功能描述> 加载月卡订单记录
+     * <功能描述> 加载未支付的月卡订单
      */
-    private void loadOrders() {
+    private void loadNoPayOrders() {
         String userId = AccountUtils.getUserId(this);
         // When there is no user id, the unpaid-order load is skipped.
         if (userId == null) {
@@ -97,11 +97,11 @@ public class MonthlyOrderListActivity extends BaseMvpActivity implements BaseQui
     }
 
     @Override
-    public void onOrdersLoaded(boolean isRefresh, ArrayList<MonthlyNoPay> datas) {
+    public void onOrdersLoaded(boolean isRefresh, ArrayList<MonthlyNoPay> orders) {
         if (isRefresh) {
             presenter.loadNoPayOrder(AccountUtils.getUserId(this));
         }
-        refreshRecyclerview.setData(isRefresh, datas);
+        refreshRecyclerview.setData(isRefresh, orders);
     }
 
     @Override
@@ -110,10 +110,10 @@ public class MonthlyOrderListActivity extends BaseMvpActivity implements BaseQui
     }
 
     @Override
-    public void onOrderAdded(MonthlyNoPay pay) {
+    public void onOrderAdded(MonthlyNoPay order) {
         // An added order goes to the top of the list that backs the adapter, and then the whole
         // adapter is redrawn.
-        orderList.add(0, pay);
+        orderList.add(0, order);
         refreshRecyclerview.getAdapter().notifyDataSetChanged();
     }
 

@@ -104,8 +104,8 @@ public class ParkListFragment extends LazyLoadFragment implements ParkListContra
     }
 
     @Override
-    public void showList(boolean isRefresh, ArrayList<ParkMain> mains) {
-        refreshRecyclerview.setData(isRefresh, mains);
+    public void showList(boolean isRefresh, ArrayList<ParkMain> parks) {
+        refreshRecyclerview.setData(isRefresh, parks);
     }
 
     @Override

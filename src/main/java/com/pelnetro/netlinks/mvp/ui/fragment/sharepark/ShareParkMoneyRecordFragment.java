@@ -70,10 +70,10 @@ public class ShareParkMoneyRecordFragment extends LazyLoadFragment implements Sh
     }
 
     @Override
-    public void showRecords(boolean isRefresh, List<WalletMoneyDetail> parkRecords) {
+    public void showRecords(boolean isRefresh, List<WalletMoneyDetail> records) {
         // The null check drops results that arrive while the view field is not bound.
         if (refreshRecyclerview != null)
-            refreshRecyclerview.setData(isRefresh, parkRecords);
+            refreshRecyclerview.setData(isRefresh, records);
     }
 
     @Override

@@ -145,10 +145,10 @@ public class UrbanManageOneKeyParkFragment extends BaseMvpFragment implements co
      * throw at the first findViewById.
      */
     private void initViews() {
-        View mRootView = getView();
-        searchLayout = mRootView.findViewById(com.pelnetro.netlinks.R.id.llayout_search);
-        searchEditText = mRootView.findViewById(com.pelnetro.netlinks.R.id.et_bar_input);
-        topRecyclerView = mRootView.findViewById(com.pelnetro.netlinks.R.id.rv_list_top);
+        View rootView = getView();
+        searchLayout = rootView.findViewById(com.pelnetro.netlinks.R.id.llayout_search);
+        searchEditText = rootView.findViewById(com.pelnetro.netlinks.R.id.et_bar_input);
+        topRecyclerView = rootView.findViewById(com.pelnetro.netlinks.R.id.rv_list_top);
 
         //region 运营商
         topRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
@@ -157,8 +157,8 @@ public class UrbanManageOneKeyParkFragment extends BaseMvpFragment implements co
         // Picking a type reloads from page 1 as a refresh and keeps the current search text.
         operationTypeAdapter.setOnTypeSelectListener(new ParkTypeCountAdapter.OnTypeSelectListener() {
             @Override
-            public void onSelected(Integer item) {
-                operationType = item;
+            public void onSelected(Integer type) {
+                operationType = type;
                 loadParks(true, 1);
             }
         });
