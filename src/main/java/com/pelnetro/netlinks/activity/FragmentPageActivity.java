@@ -32,9 +32,9 @@ public abstract class FragmentPageActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        viewPager = (ViewPager) findViewById(R.id.vp);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        titleBar = (CommonTitleBar) findViewById(R.id.titlebar);
+        viewPager = findViewById(R.id.vp);
+        tabLayout = findViewById(R.id.tabLayout);
+        titleBar = findViewById(R.id.titlebar);
     }
 
     protected void initContent() {

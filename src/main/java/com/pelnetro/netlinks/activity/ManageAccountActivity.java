@@ -1,6 +1,5 @@
 package com.pelnetro.netlinks.activity;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +16,7 @@ public class ManageAccountActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_account);
-        ((ImageView) findViewById(R.id.iv_avatar)).setImageBitmap((Bitmap) getIntent().getParcelableExtra("img_bitmap"));
+        ((ImageView) findViewById(R.id.iv_avatar)).setImageBitmap(getIntent().getParcelableExtra("img_bitmap"));
         UserInfo userInfo = (UserInfo) getIntent().getSerializableExtra("data_bean");
         ((TextView) findViewById(R.id.tv_name)).setText(userInfo.getDisplayName());
         ((TextView) findViewById(R.id.tv_phone)).setText(userInfo.getPhoneNo());

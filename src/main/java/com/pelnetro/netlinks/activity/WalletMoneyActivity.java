@@ -24,7 +24,7 @@ public class WalletMoneyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet_money);
-        balanceText = (TextView) findViewById(R.id.tv_balance);
+        balanceText = findViewById(R.id.tv_balance);
         balanceText.setText(getString(R.string.screen_wallet_balance, StringUtils.formatMoney(0)));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()

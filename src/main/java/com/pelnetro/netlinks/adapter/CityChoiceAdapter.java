@@ -57,7 +57,7 @@ public class CityChoiceAdapter extends BaseAdapter implements SectionIndexer {
         if(convertView==null){
             viewHolder=new ViewHolder();
             convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_choicecity, null);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.title);
+            viewHolder.title = convertView.findViewById(R.id.title);
             viewHolder.catalog=(TextView)convertView.findViewById(R.id.catalog);
             convertView.setTag(viewHolder);
         }else{

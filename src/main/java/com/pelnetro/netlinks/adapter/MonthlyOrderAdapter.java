@@ -30,7 +30,7 @@ public class MonthlyOrderAdapter extends BaseQuickAdapter<MonthlyNoPay, BaseView
                 .setText(R.id.tv_rule_name, item.getRuleName())
                 .setText(R.id.tv_period, context.getString(R.string.views_monthly_period, item.getStartTime(), item.getEndTime()))
                 .setText(R.id.tv_fee, context.getString(R.string.views_money, item.getChareFee()));
-        TextView stateView = (TextView) helper.getView(R.id.tv_state);
+        TextView stateView = helper.getView(R.id.tv_state);
         MonthlyStateBean state = MonthlyFormatUtils.getMonthlyState(item.getStatus());
         stateView.setText(state.getStateName());
         stateView.setTextColor(ContextCompat.getColor(context, state.getColor()));

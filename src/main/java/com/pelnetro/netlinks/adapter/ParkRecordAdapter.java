@@ -47,10 +47,10 @@ public class ParkRecordAdapter extends BaseQuickAdapter<ParkRecord,BaseViewHolde
         // With a map, ParkRecordHelper.setFeeText builds the name text from the setting, the
         // plate's count and the park name.
         if(plateCountMap != null) {
-            Object count = plateCountMap.get(item.getPlateNum());
+            Integer count = plateCountMap.get(item.getPlateNum());
             // A plate absent from the map counts as 0.
-            int countInt = count == null ? 0 : (int) count;
-            ParkRecordHelper.setFeeText(isAppointEnabled, countInt, item.getParkName(), tv_park_name);
+            int plateCount = count == null ? 0 : count;
+            ParkRecordHelper.setFeeText(isAppointEnabled, plateCount, item.getParkName(), tv_park_name);
         }else {
             tv_park_name.setText(item.getParkName());
         }

@@ -177,8 +177,7 @@ public class CrashHandler implements
             cause = cause.getCause();
         }
         printWriter.close();
-        String result = writer.toString();
-        sb.append(result);
+        sb.append(writer.toString());
 
         try {
             long timestamp = System.currentTimeMillis();

@@ -94,7 +94,7 @@ public class PushIntentService extends GTIntentService {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(R.mipmap.qt_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.qt_launcher))
-                .setContentTitle((CharSequence) title)
+                .setContentTitle(title)
                 .setContentText(msg);
 
         builder.setStyle(bigTextStyle);

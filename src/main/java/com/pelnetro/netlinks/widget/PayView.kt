@@ -153,7 +153,7 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 /* Wallet */
                 UploadHelper.uploadInfo(19, "钱包支付", context)
                 HttpHelper.getRetrofit()
-                        .create<PayApi>(PayApi::class.java)
+                        .create(PayApi::class.java)
                         .payByWallet(orderReq)
                         .compose(RxSchedulers.io_main())
                         .subscribe(object : BaseObserver<Void>(context) {
@@ -170,7 +170,7 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 /* Wetchat */
                 UploadHelper.uploadInfo(17, "微信支付", context)
                 HttpHelper.getRetrofit()
-                        .create<PayApi>(PayApi::class.java)
+                        .create(PayApi::class.java)
                         .getWxPayOrder(orderReq)
                         .compose(RxSchedulers.io_main())
                         .subscribe(object : BaseObserver<WXPayOrder>(context, false) {
@@ -183,7 +183,7 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 /* Alipay */
                 UploadHelper.uploadInfo(18, "支付宝支付", context)
                 HttpHelper.getRetrofit()
-                        .create<PayApi>(PayApi::class.java)
+                        .create(PayApi::class.java)
                         .getAliPayOrder(orderReq)
                         .compose(RxSchedulers.io_main())
                         .subscribe(object : BaseObserver<AliPayOrder>(context, false) {
@@ -213,7 +213,7 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         }
         val orderId = orderReq.orderCode
         HttpHelper.getRetrofit()
-                .create<MonthlyService>(MonthlyService::class.java)
+                .create(MonthlyService::class.java)
                 .queryOrder(orderId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(QueryResultObserver(listener))
@@ -252,7 +252,7 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         req.timeStamp = order.timestamp
         req.sign = order.sign
         api = WxPayManager.getWxApi()
-        api?.sendReq(req as com.tencent.mm.opensdk.modelbase.BaseReq)
+        api?.sendReq(req)
     }
 
     /**

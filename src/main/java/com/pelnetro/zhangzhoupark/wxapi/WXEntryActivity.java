@@ -91,8 +91,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 .subscribe(new BaseObserver(this, false) {
                     @Override
                     public void onHandleSuccess(Object value) {
-                        LoginResult loginResult = (LoginResult) value;
-                        broadcastLoginResult(loginResult);
+                        broadcastLoginResult((LoginResult) value);
                     }
 
                     public void broadcastLoginResult(LoginResult loginResult) {

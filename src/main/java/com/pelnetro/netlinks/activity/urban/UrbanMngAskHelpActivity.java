@@ -26,7 +26,7 @@ public class UrbanMngAskHelpActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_urban_mng_ask_help);
-        rvList = (RecyclerView) findViewById(R.id.rv_list);
+        rvList = findViewById(R.id.rv_list);
         // Two columns, so the three entries fill two rows with the last one alone.
         rvList.setLayoutManager(new GridLayoutManager(this, 2));
         ArrayList<UrbanMngMenu> list = new ArrayList<>();

@@ -31,7 +31,7 @@ public class UrbanMngMonthlyCardActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_urban_mng_monthly_card);
         appointCarLayout = findViewById(R.id.llayout_appoint_car);
-        rvList = (RecyclerView) findViewById(R.id.rv_list);
+        rvList = findViewById(R.id.rv_list);
         rvList.setLayoutManager(new GridLayoutManager(this, 2));
         ArrayList<UrbanMngMenu> list = new ArrayList<>();
         list.add(new UrbanMngMenu(R.drawable.public_park, "错峰月卡", "停车月卡省时省钱"));

@@ -26,7 +26,7 @@ public class UrbanMngPublishCarActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_urban_mng_publish_car);
-        rvList = (RecyclerView) findViewById(R.id.rv_list);
+        rvList = findViewById(R.id.rv_list);
 
         // Two columns, so both entries sit on one row.
         rvList.setLayoutManager(new GridLayoutManager(this, 2));

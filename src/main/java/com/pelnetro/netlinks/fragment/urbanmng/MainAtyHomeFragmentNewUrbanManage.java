@@ -64,7 +64,7 @@ public class MainAtyHomeFragmentNewUrbanManage extends Fragment implements HomeV
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         config = (AppImgConfigInfo) getArguments().getSerializable("config");
-        cardView = (AwesomeCardViewNew) view.findViewById(R.id.card_view);
+        cardView = view.findViewById(R.id.card_view);
         cardView.setOnCardClickListener(type -> {
             if (type == CardItemType.LOGIN) {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -72,7 +72,7 @@ public class MainAtyHomeFragmentNewUrbanManage extends Fragment implements HomeV
                 ManageCarActivity.start(getActivity());
             }
         });
-        mapView = (IndexMapView) view.findViewById(R.id.index_map);
+        mapView = view.findViewById(R.id.index_map);
         mapView.getTvMorePark().setOnClickListener(v -> getActivity().findViewById(R.id.rb_2).performClick());
         initMenu((RecyclerView) view.findViewById(R.id.rv_menu));
         presenter = new HomePresenterImpl(this);

@@ -113,7 +113,7 @@ public class UrbanManageMeFragment extends BaseFragment implements View.OnClickL
     }
 
     private void initViews(View view) {
-        Toolbar toolBar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolBar = view.findViewById(R.id.toolbar);
         toolBar.findViewById(R.id.back).setOnClickListener(this);
         toolBar.findViewById(R.id.setting).setOnClickListener(this);
         goldHatView = view.findViewById(R.id.goldHat);
@@ -137,8 +137,8 @@ public class UrbanManageMeFragment extends BaseFragment implements View.OnClickL
         view.findViewById(R.id.tv_realname).setOnClickListener(this);
         umengButton = view.findViewById(R.id.tv_ument);
         umengButton.setOnClickListener(this);
-        usernameText = (TextView) view.findViewById(R.id.tv_username);
-        avatarView = (ImageView) view.findViewById(R.id.iv_userhead);
+        usernameText = view.findViewById(R.id.tv_username);
+        avatarView = view.findViewById(R.id.iv_userhead);
         avatarView.setOnClickListener(this);
         loggedOutLayout = view.findViewById(R.id.noLoginLayout);
         loggedOutLayout.setOnClickListener(this);
@@ -155,8 +155,7 @@ public class UrbanManageMeFragment extends BaseFragment implements View.OnClickL
         }
         String cache = AppConfigCache.getUserInfoJson(AccountUtils.getUserId(getActivity()));
         if (cache != null) {
-            UserInfo userInfo = new Gson().fromJson(cache, UserInfo.class);
-            bindUserInfo(userInfo);
+            bindUserInfo(new Gson().fromJson(cache, UserInfo.class));
         }
 
     }

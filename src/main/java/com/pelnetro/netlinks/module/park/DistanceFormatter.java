@@ -4,8 +4,7 @@ import java.text.DecimalFormat;
 
 public class DistanceFormatter {
     public static String formatDistance(double distance) {
-        long kp = 1000;
-        if (distance < kp) {
+        if (distance < 1000) {
             return (long) distance + "m";
         } else {
             DecimalFormat df = new DecimalFormat("0.00");

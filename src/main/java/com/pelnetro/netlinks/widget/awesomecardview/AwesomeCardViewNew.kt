@@ -14,7 +14,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
-import android.view.animation.TranslateAnimation
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -79,11 +78,6 @@ class AwesomeCardViewNew @JvmOverloads constructor(context: Context, attrs: Attr
         setOffscreenPageLimit(2)
         adapter = CardPagerAdapter(cardViews,context)
         setAdapter(adapter)
-
-        val layoutparams = ViewGroup.MarginLayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        layoutparams.rightMargin = cardMargin
-        layoutparams.leftMargin = cardMargin
     }
 
 
@@ -368,7 +362,7 @@ class AwesomeCardViewNew @JvmOverloads constructor(context: Context, attrs: Attr
         // both objects, and the plate and end time are passed separately.
         view.setOnClickListener {
             val monthlyParkInfo = MonthlyParkInfo()
-            monthlyParkInfo.chareFee = monthlyCard.chareFee.toString() + ""
+            monthlyParkInfo.chareFee = monthlyCard.chareFee.toString()
             monthlyParkInfo.maxMonth = monthlyCard.maxMonth
             monthlyParkInfo.monthlyRuleId = monthlyCard.monthlyRuleId
             monthlyParkInfo.monthlyType = monthlyCard.monthlyType
@@ -381,7 +375,7 @@ class AwesomeCardViewNew @JvmOverloads constructor(context: Context, attrs: Attr
             monthlyParkInfo.hasPreferential = monthlyCard.hasPreferential
             monthlyParkInfo.preferentialPrice = monthlyCard.preferentialPrice
             val monthlyPark = MonthlyPark()
-            monthlyPark.chareFee = monthlyCard.chareFee.toString() + ""
+            monthlyPark.chareFee = monthlyCard.chareFee.toString()
             monthlyPark.monthlyRuleId = monthlyCard.monthlyRuleId
             monthlyPark.monthlyType = monthlyCard.monthlyType
             monthlyPark.parkCode = monthlyCard.parkCode
@@ -389,7 +383,7 @@ class AwesomeCardViewNew @JvmOverloads constructor(context: Context, attrs: Attr
             MonthlyApplyForNewActivity.start(getContext(), monthlyParkInfo, monthlyPark, monthlyCard.plateNum, monthlyCard.getEndTime())
 
         }
-        val showDayAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.out_to_right) as TranslateAnimation
+        val showDayAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.out_to_right)
 
         // Among monthly cards, only the first one built may trigger the start ad.
         if (startAdPending && isFirstItem) {
@@ -798,7 +792,7 @@ class AwesomeCardViewNew @JvmOverloads constructor(context: Context, attrs: Attr
     fun savePlateList(plateInfoList: ArrayList<PlateInfo>?) {
         val memberId = AccountUtils.getUserId(getContext())
         // plateInfoList must not be null; the non-null assertion throws on null.
-        val plates = plateInfoList!!.map { it.carNo }.toList()
+        val plates = plateInfoList!!.map { it.carNo }
         // 设置车牌缓存
         val plateStr = plates.joinToString(",")
         AccountUtils.savePlateNums(getContext(), plateStr)

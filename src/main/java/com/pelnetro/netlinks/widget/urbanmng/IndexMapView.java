@@ -75,11 +75,11 @@ public class IndexMapView extends LinearLayout implements BaiduMap.OnMarkerClick
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_urban_mng_index_map, this, true);
-        mapView = (MapView) findViewById(R.id.mv_baidu_map_view);
-        parkCountText = (TextView) findViewById(R.id.tv_park_count);
-        moreParkText = (TextView) findViewById(R.id.tv_more_park);
+        mapView = findViewById(R.id.mv_baidu_map_view);
+        parkCountText = findViewById(R.id.tv_park_count);
+        moreParkText = findViewById(R.id.tv_more_park);
 
-        parkTypeList = (RecyclerView) findViewById(R.id.rv_list_park_type);
+        parkTypeList = findViewById(R.id.rv_list_park_type);
 
 
         initMap();

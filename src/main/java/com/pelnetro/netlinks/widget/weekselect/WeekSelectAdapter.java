@@ -57,7 +57,7 @@ public class WeekSelectAdapter extends RecyclerView.Adapter {
 
         public WeekViewHolder(View itemView) {
             super(itemView);
-            dayText = (TextView) itemView.findViewById(R.id.tv_week);
+            dayText = itemView.findViewById(R.id.tv_week);
             dayText.setOnClickListener(this);
         }
 

@@ -43,7 +43,7 @@ public class MessageCenterActivity extends BaseMvpActivity implements RadioGroup
 
     private void initView() {
         ((RadioGroup) findViewById(R.id.rg_bottom)).setOnCheckedChangeListener(this);
-        titleBar = (CommonTitleBar) findViewById(com.pelnetro.zhangzhoupark.R.id.titleBar);
+        titleBar = findViewById(com.pelnetro.zhangzhoupark.R.id.titleBar);
     }
 
     @Override

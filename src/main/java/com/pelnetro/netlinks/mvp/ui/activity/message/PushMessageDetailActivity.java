@@ -49,12 +49,12 @@ public class PushMessageDetailActivity extends BaseActivity {
     private void initData() {
         // Must be started through start(), which stores the extra under "PUSHMESSAGE". Without it,
         // extra is null and the next uses throw.
-        PushMessageDetailExtra extra = (PushMessageDetailExtra) getIntent().getParcelableExtra("PUSHMESSAGE");
+        PushMessageDetailExtra extra = getIntent().getParcelableExtra("PUSHMESSAGE");
 
-        carImageView = (ImageView) findViewById(R.id.iv_carpic);
-        adImageView = (ImageView) findViewById(R.id.iv_ad);
+        carImageView = findViewById(R.id.iv_carpic);
+        adImageView = findViewById(R.id.iv_ad);
 
-        CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.titlebar);
+        CommonTitleBar titleBar = findViewById(R.id.titlebar);
         titleBar.setTitleText(extra.getTitle());
 
         setTextViewText(R.id.tv_title_msg, extra.getTitle());
@@ -130,7 +130,6 @@ public class PushMessageDetailActivity extends BaseActivity {
     }
 
     private void setTextViewText(int id, String text) {
-        TextView textViewById = (TextView) findViewById(id);
-        textViewById.setText(text);
+        ((TextView) findViewById(id)).setText(text);
     }
 }

@@ -53,10 +53,10 @@ public class MonthCardDetailsActivity extends BaseMvpActivity {
         setTextViewText(R.id.tvParkName, monthlyPay.getParkName());
         setTextViewText(com.pelnetro.netlinks.R.id.tvParkRule, monthlyPay.getRuleName());
 
-        xufeiLayout = (RelativeLayout) findViewById(com.pelnetro.netlinks.R.id.xufei_layout);
-        applyButton = (TextView) findViewById(com.pelnetro.netlinks.R.id.btnApplyFor);
+        xufeiLayout = findViewById(com.pelnetro.netlinks.R.id.xufei_layout);
+        applyButton = findViewById(com.pelnetro.netlinks.R.id.btnApplyFor);
 
-        TextView orderState = (TextView) findViewById(com.pelnetro.netlinks.R.id.tvOrderState);
+        TextView orderState = findViewById(com.pelnetro.netlinks.R.id.tvOrderState);
         // The status decides both the label text and its colour resource.
         MonthlyStateBean stateBean = MonthlyFormatUtils.getMonthlyState(monthlyPay.getStatus());
         orderState.setText(stateBean.getStateName());
@@ -82,36 +82,34 @@ public class MonthCardDetailsActivity extends BaseMvpActivity {
                 // Reads monthlyPay at click time. It copies the card's rule fields into a
                 // MonthlyParkInfo and its park fields into a MonthlyPark so the apply page can be
                 // reused for renewal.
-                MonthlyNoPay mMonthlyNoPay = monthlyPay;
                 MonthlyParkInfo item = new MonthlyParkInfo();
-                item.setChareFee(mMonthlyNoPay.getChareFee());
-                item.setMaxMonth(mMonthlyNoPay.getMaxMonth());
-                item.setMonthlyRuleId(mMonthlyNoPay.getMonthlyRuleId());
-                item.setMonthlyType(mMonthlyNoPay.getMonthlyType());
-                item.setPeriodType(mMonthlyNoPay.getPeriodType());
-                item.setPreferentialTime(mMonthlyNoPay.getPreferentialTime());
-                item.setRemark(mMonthlyNoPay.getRemark());
-                item.setRuleName(mMonthlyNoPay.getRuleName());
-                item.setRuleTime(mMonthlyNoPay.getRuleTime());
-                item.setStatus(mMonthlyNoPay.getStatus());
-                item.setHasPreferential(mMonthlyNoPay.getHasPreferential());
-                item.setPreferentialPrice(mMonthlyNoPay.getPreferentialPrice());
+                item.setChareFee(monthlyPay.getChareFee());
+                item.setMaxMonth(monthlyPay.getMaxMonth());
+                item.setMonthlyRuleId(monthlyPay.getMonthlyRuleId());
+                item.setMonthlyType(monthlyPay.getMonthlyType());
+                item.setPeriodType(monthlyPay.getPeriodType());
+                item.setPreferentialTime(monthlyPay.getPreferentialTime());
+                item.setRemark(monthlyPay.getRemark());
+                item.setRuleName(monthlyPay.getRuleName());
+                item.setRuleTime(monthlyPay.getRuleTime());
+                item.setStatus(monthlyPay.getStatus());
+                item.setHasPreferential(monthlyPay.getHasPreferential());
+                item.setPreferentialPrice(monthlyPay.getPreferentialPrice());
                 MonthlyPark park = new MonthlyPark();
-                park.setChareFee(mMonthlyNoPay.getChareFee());
-                park.setMonthlyRuleId(mMonthlyNoPay.getMonthlyRuleId());
-                park.setMonthlyType(mMonthlyNoPay.getMonthlyType());
-                park.setParkCode(mMonthlyNoPay.getParkCode());
-                park.setName(mMonthlyNoPay.getParkName());
+                park.setChareFee(monthlyPay.getChareFee());
+                park.setMonthlyRuleId(monthlyPay.getMonthlyRuleId());
+                park.setMonthlyType(monthlyPay.getMonthlyType());
+                park.setParkCode(monthlyPay.getParkCode());
+                park.setName(monthlyPay.getParkName());
                 // The plate number and current end time go along with the rebuilt data so the new
                 // term follows on from the existing card.
-                MonthlyApplyForNewActivity.start(MonthCardDetailsActivity.this, item, park, mMonthlyNoPay.getPlateNum(), mMonthlyNoPay.getEndTime());
+                MonthlyApplyForNewActivity.start(MonthCardDetailsActivity.this, item, park, monthlyPay.getPlateNum(), monthlyPay.getEndTime());
             }
         });
     }
 
     private void setTextViewText(int id, String value) {
-        TextView textViewById = (TextView) findViewById(id);
-        textViewById.setText(value);
+        ((TextView) findViewById(id)).setText(value);
     }
 
     @Override

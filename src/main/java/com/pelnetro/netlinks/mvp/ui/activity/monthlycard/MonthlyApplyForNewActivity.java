@@ -61,7 +61,7 @@ public class MonthlyApplyForNewActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_summary)).setText(getString(R.string.screen_monthly_apply_summary,
                 park.getName(), parkInfo.getRuleName(), MonthlyFormatUtils.formatRuleTime(parkInfo.getRuleTime()), parkInfo.getChareFee()));
         ArrayAdapter<String> plates = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, new ArrayList<>());
-        plateSpinner = (Spinner) findViewById(R.id.sp_plate);
+        plateSpinner = findViewById(R.id.sp_plate);
         plateSpinner.setAdapter(plates);
         String plateNum = extras.getString("plate_num");
         if (plateNum != null) {
@@ -73,7 +73,7 @@ public class MonthlyApplyForNewActivity extends BaseActivity {
         for (int i = 1; i <= parkInfo.getMaxMonth(); i++) {
             months.add(getString(R.string.screen_monthly_apply_months, i));
         }
-        monthSpinner = (Spinner) findViewById(R.id.sp_months);
+        monthSpinner = findViewById(R.id.sp_months);
         monthSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, months));
         monthSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -45,10 +45,10 @@ public class MonthlyListNewActivity extends BaseActivity {
         };
         adapter.setOnItemClickListener((a, view, position) ->
                 MonthlyApplyForNewActivity.start(this, adapter.getItem(position), adapter.getItem(position).getPark(), null, null));
-        RecyclerView list = (RecyclerView) findViewById(R.id.rv_list);
+        RecyclerView list = findViewById(R.id.rv_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
-        EmptyView emptyView = (EmptyView) findViewById(R.id.empty_view);
+        EmptyView emptyView = findViewById(R.id.empty_view);
         emptyView.setState(1);
         HttpHelper.getRetrofit()
                 .create(MonthlyService.class)

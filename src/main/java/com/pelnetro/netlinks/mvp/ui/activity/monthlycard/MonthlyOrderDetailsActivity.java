@@ -54,7 +54,7 @@ public class MonthlyOrderDetailsActivity extends BaseMvpActivity implements Mont
         pay = getIntent().getParcelableExtra("extra_bean");
         setTextById(R.id.tvParkName, pay.getParkName());
         setTextById(com.pelnetro.netlinks.R.id.tvParkRule, pay.getRuleName());
-        TextView tvOrderState = (TextView) findViewById(com.pelnetro.netlinks.R.id.tvOrderState);
+        TextView tvOrderState = findViewById(com.pelnetro.netlinks.R.id.tvOrderState);
         // The status text and color come from the same state bean, so the label and its color
         // always match.
         MonthlyStateBean stateBean = MonthlyFormatUtils.getMonthlyState(pay.getStatus());
@@ -67,9 +67,9 @@ public class MonthlyOrderDetailsActivity extends BaseMvpActivity implements Mont
         setTextById(com.pelnetro.netlinks.R.id.tvStartTime, pay.getStartTime());
         setTextById(com.pelnetro.netlinks.R.id.tvEndTime, pay.getEndTime());
         setTextById(com.pelnetro.netlinks.R.id.tvRuleTime, MonthlyFormatUtils.formatRuleTime(pay.getRuleTime()));
-        noPayLayout = (LinearLayout) findViewById(com.pelnetro.netlinks.R.id.noPayLayout);
-        cancelPayView = (TextView) findViewById(com.pelnetro.netlinks.R.id.cancel_pay);
-        commitPayView = (TextView) findViewById(com.pelnetro.netlinks.R.id.commit_pay);
+        noPayLayout = findViewById(com.pelnetro.netlinks.R.id.noPayLayout);
+        cancelPayView = findViewById(com.pelnetro.netlinks.R.id.cancel_pay);
+        commitPayView = findViewById(com.pelnetro.netlinks.R.id.commit_pay);
 
         // 交易信息
         setTextById(com.pelnetro.netlinks.R.id.tvOrderNum, pay.getOrderCode());
@@ -147,8 +147,7 @@ public class MonthlyOrderDetailsActivity extends BaseMvpActivity implements Mont
     private void setTextById(int id, String text) {
         // If the id is not in the current layout, findViewById returns null and setText throws
         // NullPointerException.
-        TextView temp = (TextView) findViewById(id);
-        temp.setText(text);
+        ((TextView) findViewById(id)).setText(text);
     }
 
     private void cancelOrder(String recordId) {

@@ -47,7 +47,7 @@ public class MonthlyPaymentNewActivity extends BaseActivity {
         monthlyRecordId = extras.getString("monthly_record_id");
         ((TextView) findViewById(R.id.tv_summary)).setText(getString(R.string.screen_monthly_payment_summary,
                 pay.getParkName(), pay.getPlateNum(), pay.getTimeCount(), parkInfo.getChareFee()));
-        payView = (PayView) findViewById(R.id.pay_view);
+        payView = findViewById(R.id.pay_view);
         WalletLoader.INSTANCE.loadWallet(payView);
         BankPayHelper.loadPayToken(payView, orderReq());
         findViewById(R.id.btn_pay).setOnClickListener(v -> pay());

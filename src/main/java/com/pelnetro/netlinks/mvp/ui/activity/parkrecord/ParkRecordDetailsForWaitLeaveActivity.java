@@ -35,7 +35,7 @@ public class ParkRecordDetailsForWaitLeaveActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_park_record_wait_leave);
-        TextView summary = (TextView) findViewById(R.id.tv_summary);
+        TextView summary = findViewById(R.id.tv_summary);
         ParkRecord record = (ParkRecord) getIntent().getSerializableExtra("park_record");
         if (record != null) {
             summary.setText(ParkRecordSubmitOrderActivity.summary(this, record));

@@ -40,7 +40,7 @@ public class ParkRecordSubmitOrderActivity extends BaseActivity {
         setContentView(R.layout.activity_park_record_submit_order);
         record = (ParkRecord) getIntent().getSerializableExtra("park_record");
         ((TextView) findViewById(R.id.tv_summary)).setText(summary(this, record));
-        payView = (PayView) findViewById(R.id.pay_view);
+        payView = findViewById(R.id.pay_view);
         WalletLoader.INSTANCE.loadWallet(payView);
         BankPayHelper.loadPayToken(payView, orderReq());
         findViewById(R.id.btn_pay).setOnClickListener(v -> pay());

@@ -35,9 +35,9 @@ public class WebViewPromotionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view_promotion);
-        final CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.titlebar);
+        final CommonTitleBar titleBar = findViewById(R.id.titlebar);
         fromSplash = getIntent().getBooleanExtra("isFromSplash", false);
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());

@@ -46,7 +46,7 @@ public class MessageFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         emptyView = view.findViewById(R.id.tv_empty);
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.rv_messages);
+        RecyclerView list = view.findViewById(R.id.rv_messages);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MessageAdapter(getActivity(), new ArrayList<>());
         adapter.setOnItemClickListener(position ->

@@ -191,13 +191,13 @@ private Map<String, Integer> plateStates;
       ParkRecord parkRecord = (ParkRecord) adapter.getItem(position);
       String plateNum = parkRecord.getPlateNum();
       // Plates without a stored state default to 0.
-      Object o = plateStates.get(plateNum);
-      int intValue;
-      if (o != null){
-         intValue = (int) o;
+      Integer state = plateStates.get(plateNum);
+      int plateState;
+      if (state != null){
+         plateState = state;
       }else {
-        intValue = 0;
+        plateState = 0;
       }
-    ParkRecordHelper.openRecordDetail(getActivity(), parkRecord,intValue);
+    ParkRecordHelper.openRecordDetail(getActivity(), parkRecord,plateState);
   }
 }

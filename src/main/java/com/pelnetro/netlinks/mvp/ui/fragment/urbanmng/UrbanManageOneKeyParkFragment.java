@@ -111,8 +111,7 @@ public class UrbanManageOneKeyParkFragment extends BaseMvpFragment implements co
                 .subscribe(new BaseObserverStyle1() {
                     @Override
                     public void onHandleSuccess(Object o) {
-                        ListResult result = (ListResult) o;
-                        handleResult(result);
+                        handleResult((ListResult) o);
                     }
 
                     public void handleResult(ListResult<ListJoinParkItem> result) {
@@ -191,8 +190,7 @@ public class UrbanManageOneKeyParkFragment extends BaseMvpFragment implements co
                 .subscribe(new BaseObserverStyle1() {
                     @Override
                     public void onHandleSuccess(Object o) {
-                        ListResult result = (ListResult) o;
-                        handleOperationTypes(result);
+                        handleOperationTypes((ListResult) o);
                     }
 
                     public void handleOperationTypes(ListResult<CountJoinParkOperationTypeItem> result) {
