@@ -19,7 +19,7 @@ public class DateUtils {
         }
         try {
             Date paid = new SimpleDateFormat(TIME_PATTERN, Locale.CHINA).parse(payTime);
-            Date leaveBy = new Date(paid.getTime() + waitLeaveMin * 60000L);
+            Date leaveBy = new Date(paid.getTime() + waitLeaveMin * android.text.format.DateUtils.MINUTE_IN_MILLIS);
             return new SimpleDateFormat(pattern, Locale.CHINA).format(leaveBy);
         } catch (ParseException e) {
             return "";

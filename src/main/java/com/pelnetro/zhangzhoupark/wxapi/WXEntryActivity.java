@@ -18,6 +18,8 @@ import com.pelnetro.netlinks.module.http.HttpHelper;
 import com.pelnetro.netlinks.module.http.RxSchedulers;
 import com.pelnetro.netlinks.module.login.manager.LoginManager;
 import com.pelnetro.zhangzhoupark.R;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
@@ -37,36 +39,37 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     @Override
-    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+    public void onResp(BaseResp resp) {
         LogUtils.e("wechat error code:" + resp.errCode + " errStr:" + resp.errStr);
-        // Any error code other than 0 reports a failure and closes the activity.
+        // Any error code other than ERR_OK reports a failure and closes the activity.
         switch (resp.errCode) {
-            case -4:
-            case -2:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
             default:
-                // resp.getType() of 2 reports a share failure; any other value, including 1, reports a
-                // login failure.
+                // A share response (COMMAND_SENDMESSAGE_TO_WX) reports a share failure; any other type,
+                // including COMMAND_SENDAUTH, reports a login failure.
                 if (
-                        2 == resp.getType()) {
+                        ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX == resp.getType()) {
                     ToastUtils.show("分享失败");
                 } else {
                     ToastUtils.show("登录失败");
                 }
                 finish();
                 break;
-            case 0:
-                // Only 1 and 2 are handled; other values just close the activity.
+            case BaseResp.ErrCode.ERR_OK:
+                // Only login and share responses are handled; other values just close the activity.
                 switch (resp.getType()) {
-                    case 1:
-                        // The cast assumes that whenever resp.getType() is 1 the response is a SendAuth.Resp;
-                        // any other type would throw ClassCastException here.
+                    case ConstantsAPI.COMMAND_SENDAUTH:
+                        // The cast assumes that whenever resp.getType() is COMMAND_SENDAUTH the
+                        // response is a SendAuth.Resp; any other type would throw
+                        // ClassCastException here.
                         final String code = ((SendAuth.Resp) resp).code;// 授权响应
                         LogUtils.e("code = " + code);
                         // The activity stays open until the request finishes; the observer
                         // callbacks close it.
                         loginWithWechatCode(code);
                         break;
-                    case 2:
+                    case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                         ToastUtils.show("微信分享成功");
                         finish();
                         break;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.pelnetro.netlinks.module.login.manager.LoginManager;
 import com.pelnetro.netlinks.payment.WxPayManager;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
@@ -25,9 +26,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     @Override
-    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+    public void onResp(BaseResp resp) {
         if (resp instanceof PayResp) {
-            WxPayManager.INSTANCE.deliverResult(resp.errCode == 0, resp.errStr == null ? "" : resp.errStr);
+            WxPayManager.INSTANCE.deliverResult(resp.errCode == BaseResp.ErrCode.ERR_OK, resp.errStr == null ? "" : resp.errStr);
             finish();
         }
     }

@@ -95,9 +95,9 @@ class UrbanNewMainActivity : BaseActivity() {
 
     private fun loadAppConfig() {
         var cityCode = CityUtils.getCityCode(this)
-        // A null or empty stored city code falls back to the fixed code "3505".
+        // A null or empty stored city code falls back to the default city code.
         if (cityCode == null || cityCode == "") {
-            cityCode = "3505"
+            cityCode = getString(R.string.default_city_code)
         }
         // Errors are ignored, so with no cached config homeLoaded stays false and F1 is not shown.
         HttpHelper.getRetrofit().create(AppConfigApi::class.java)

@@ -86,8 +86,8 @@ class RollShowView<T> : RecyclerView {
         }
         val size = adapter?.list?.size ?: 0
         if (size == 0) return -1
-        val firstVisiblePosition = layoutManager?.findFirstVisibleItemPosition() ?: -1
-        if (firstVisiblePosition == -1) {
+        val firstVisiblePosition = layoutManager?.findFirstVisibleItemPosition() ?: RecyclerView.NO_POSITION
+        if (firstVisiblePosition == RecyclerView.NO_POSITION) {
             return -1
         }
         // Wraps into the data range, e.g. 7 % 3 = 1.
