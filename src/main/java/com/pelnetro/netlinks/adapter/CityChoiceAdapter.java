@@ -50,7 +50,7 @@ public class CityChoiceAdapter extends BaseAdapter implements SectionIndexer {
         return position;
     }
     @Override
-    public android.view.View getView(int position, android.view.View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         Citychoice citychoice=this.cities.get(position);
         // The holder is kept as the view's tag, so a recycled row skips findViewById.
         ViewHolder viewHolder=null;

@@ -167,7 +167,7 @@ class PayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                         })
             }
             wechatPayButton.id -> {
-                /* Wetchat */
+                /* WeChat */
                 UploadHelper.uploadInfo(17, "微信支付", context)
                 HttpHelper.getRetrofit()
                         .create(PayApi::class.java)

@@ -18,8 +18,6 @@ import java.lang.ref.WeakReference
  */
 class RollShowView<T> : RecyclerView {
 
-    companion object
-
     private var adapter: RollAdapter<T>? = null
 
     private var layoutManager: LinearLayoutManager? = null
